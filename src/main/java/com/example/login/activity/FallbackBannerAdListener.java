@@ -1,0 +1,128 @@
+package com.example.login.activity;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.welvivo.pnchh.internal.Intrinsics;
+import com.welvivo.pnchh.helper.AdsHelper;
+import com.welvivo.pnchh.helper.ReciverClass;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class FallbackBannerAdListener extends com.google.android.gms.ads.a {
+
+    final MorActivity activity;
+
+    FallbackBannerAdListener(MorActivity context) {
+        this.activity = context;
+    }
+
+    public void a() {
+        if (Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Click")) {
+            MorActivity.getMainHandler(activity).removeCallbacks(MorActivity.getBackListener(activity));
+            if (activity.getRetryCount() < 30) {
+                if(activity.getErrorCount() < 1) {
+                    MorActivity.setPendingUrl(activity, "false");
+                } else {
+                    MorActivity.setPendingUrl(activity, "true");
+                }
+            } else {
+                if (activity.getRetryCount() < 30) {
+                    return;
+                }
+
+                MorActivity.setPendingUrl(activity, "true");
+            }
+        } else {
+            if (!Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Install")) {
+                return;
+            }
+
+            double sizeBytes;
+
+            if (MorActivity.companion.isReady()) {
+                String packageName = AdsHelper.instance.getApiToken();
+                if (packageName != null) {
+                    sizeBytes = activity.getPackageSize((Context)activity, packageName);
+                } else {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+
+                double bytesPerMb = 1048576.0D;
+                Double.isNaN(sizeBytes);
+                Double.isNaN(bytesPerMb);
+                Object[] args = new Object[]{sizeBytes / bytesPerMb};
+                String sizeText = String.format(Locale.US, "%.2f", Arrays.copyOf(args, args.length));
+                Intrinsics.checkExpressionValueIsNotNull(sizeText, "java.lang.String.format(this, *args)");
+                double sizeMb = Double.parseDouble(sizeText);
+                double minSizeMb = Double.parseDouble(AdsHelper.instance.getPackageName());
+                Log.i("mbsize", "mbsize: " + sizeBytes);
+                if (sizeMb >= minSizeMb) {
+                    MorActivity.setPendingUrl(activity, "true");
+                } else {
+                    MorActivity.setPendingUrl(activity, "false");
+                }
+
+                MorActivity.invokeShowProgress(activity);
+                activity.unregisterReceiver(activity.getReceiver());
+                MorActivity.companion.setReady(false);
+                return;
+            }
+
+            activity.unregisterReceiver(activity.getReceiver());
+            MorActivity.setPendingUrl(activity, "false");
+        }
+
+        MorActivity.invokeShowProgress(activity);
+    }
+
+    public void a(int errorCode) {
+        Toast.makeText(this.activity, "Fail to Load Ad", 1).show();
+    }
+
+    public void c() {
+        ImageView closeIcon = MorActivity.getRightCloseIcon(activity);
+        if(closeIcon != null) {
+            closeIcon.setVisibility(View.VISIBLE);
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+
+        closeIcon = MorActivity.getLeftCloseIcon(activity);
+        if(closeIcon != null) {
+            closeIcon.setVisibility(View.VISIBLE);
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+
+        if(Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Install")) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.PACKAGE_ADDED");
+            filter.addAction("android.intent.action.PACKAGE_INSTALL");
+            filter.addDataScheme("package");
+            activity.registerReceiver(activity.getReceiver(), filter);
+            ReciverClass.state.setActive(true);
+        } else if(Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Click")) {
+            MorActivity.setLoadStartTime(activity, SystemClock.uptimeMillis());
+            MorActivity.getMainHandler(activity).postDelayed(MorActivity.getBackListener(activity), 0L);
+        }
+
+    }
+
+    public void d() {
+        super.d();
+    }
+
+    public void e() {
+        super.e();
+    }
+}

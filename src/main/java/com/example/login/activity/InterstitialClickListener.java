@@ -1,0 +1,28 @@
+package com.example.login.activity;
+
+import android.view.View;
+
+import com.google.android.gms.ads.h;
+import com.welvivo.pnchh.internal.Intrinsics;
+import com.welvivo.pnchh.helper.AdsHelper;
+
+final class InterstitialClickListener implements View.OnClickListener {
+    final MorActivity activity;
+
+    InterstitialClickListener(MorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        if(AdsHelper.instance.getApiKey() != null) {
+            h interstitialAd = MorActivity.getInterstitialAd(activity);
+            if(interstitialAd != null) {
+                interstitialAd.a((com.google.android.gms.ads.a) (new InterstitialAdListener(this)));
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            MorActivity.requestInterstitial(activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.login.activity;
+
+import android.content.Intent;
+
+import com.welvivo.pnchh.dialog.DialogClickListener;
+import com.welvivo.pnchh.helper.ConnectionHelper;
+
+public final class LogoutConfirmListener implements DialogClickListener {
+   final DrawerTouchListener owner;
+
+   LogoutConfirmListener(DrawerTouchListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick() {
+      ConnectionHelper helper = DrawerActivity.getHelper(this.owner.activity);
+      if (helper == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      } else {
+         helper.logout();
+         Intent intent = new Intent(this.owner.activity, LoginActivity.class);
+         intent.addFlags(67108864);
+         intent.setFlags(268435456);
+         this.owner.activity.startActivity(intent);
+         this.owner.activity.finish();
+      }
+   }
+}

@@ -1,0 +1,119 @@
+package com.example.login.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.welvivo.pnchh.R;
+import com.welvivo.pnchh.adapter.NotificationAdapter;
+import com.welvivo.pnchh.helper.ConnectionHelper;
+import com.welvivo.pnchh.model.NotificationResponse;
+
+import java.util.List;
+
+public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<NotificationResponse> {
+   final NotificationAct activity;
+   final KProgressHUD progressDialog;
+
+   NotificationLoadCallback(NotificationAct activity, KProgressHUD progressDialog) {
+      this.activity = activity;
+      this.progressDialog = progressDialog;
+   }
+
+   @Override
+   public void a(com.welvivo.pnchh.Ta.b<NotificationResponse> call, com.welvivo.pnchh.Ta.u<NotificationResponse> response) {
+      this.progressDialog.a();
+      NotificationResponse body = response.a();
+      if (body == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      String errorCode = body.getErrorCode();
+      if (errorCode == null) {
+         try {
+            if (response.b() != 200) {
+               return;
+            }
+
+            NotificationAct.getItems(this.activity).clear();
+            NotificationResponse itemsBody = response.a();
+            if (itemsBody == null) {
+               com.welvivo.pnchh.Ca.c.a();
+               throw null;
+            }
+
+            List items = itemsBody.getData();
+            if (items == null) {
+               com.welvivo.pnchh.Ca.c.a();
+               throw null;
+            }
+
+            int count = items.size();
+            int index = 0;
+
+            // Each pass adds an entry and rebuilds the list adapter
+            while(true) {
+               if (index >= count) {
+                  return;
+               }
+
+               NotificationResponse entry = new NotificationResponse();
+               NotificationResponse current = response.a();
+               if (current == null) {
+                  com.welvivo.pnchh.Ca.c.a();
+                  throw null;
+               }
+
+               List<NotificationResponse.Item> data = current.getData();
+               if (data == null) {
+                  com.welvivo.pnchh.Ca.c.a();
+                  throw null;
+               }
+
+               entry.setData(data);
+               NotificationAct.getItems(this.activity).add(entry);
+               if (this.activity != null) {
+                  NotificationAdapter adapter = new NotificationAdapter(this.activity, R.layout.list_items, NotificationAct.getItems(this.activity));
+                  ListView listView = NotificationAct.getListView(this.activity);
+                  if (listView == null) {
+                     com.welvivo.pnchh.Ca.c.a();
+                     throw null;
+                  }
+
+                  listView.setAdapter(adapter);
+               }
+
+               ++index;
+            }
+         } catch (Exception ignored) {
+         }
+      } else if (com.welvivo.pnchh.Ha.f.a(errorCode, "01", true)) {
+         Toast.makeText(this.activity, "Something went wrong", 0).show();
+         ConnectionHelper helper = NotificationAct.getHelper(this.activity);
+         if (helper == null) {
+            com.welvivo.pnchh.Ca.c.a();
+            throw null;
+         }
+
+         helper.logout();
+         Intent intent = new Intent(this.activity, LoginActivity.class);
+         intent.addFlags(67108864);
+         intent.setFlags(268435456);
+         this.activity.startActivity(intent);
+         this.activity.finish();
+      }
+
+   }
+
+   @Override
+   public void a(com.welvivo.pnchh.Ta.b<NotificationResponse> call, Throwable t) {
+      this.progressDialog.a();
+      call.cancel();
+      if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+         Toast.makeText(this.activity, "Network is Unrechable", 1).show();
+      }
+
+   }
+}

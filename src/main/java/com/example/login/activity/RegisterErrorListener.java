@@ -1,0 +1,28 @@
+package com.example.login.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+final class RegisterErrorListener implements com.welvivo.pnchh.W.r.a {
+   final RegisterActivity activity;
+   final KProgressHUD progressDialog;
+
+   RegisterErrorListener(RegisterActivity activity, KProgressHUD progressDialog) {
+      this.activity = activity;
+      this.progressDialog = progressDialog;
+   }
+
+   @Override
+   public final void a(com.welvivo.pnchh.W.w error) {
+      RegisterActivity.setMixed(this.activity, "");
+      RegisterActivity.setSaltedKey(this.activity, "");
+      this.progressDialog.a();
+      Log.d("Error.Response", error.toString());
+      if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+         Toast.makeText(this.activity, "Network is Unrechable", 1).show();
+      }
+
+   }
+}

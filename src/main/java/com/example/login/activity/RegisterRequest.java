@@ -1,0 +1,167 @@
+package com.example.login.activity;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.welvivo.pnchh.helper.AdsHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RegisterRequest extends com.welvivo.pnchh.X.m {
+   final RegisterActivity activity;
+   final String referralCode;
+   final String fullName;
+   final String mobileNumber;
+   final String password;
+   final KProgressHUD progressDialog;
+
+   RegisterRequest(RegisterActivity activity, String referralCode, String fullName, String mobileNumber, String password, KProgressHUD progressDialog, int method, String url, com.welvivo.pnchh.W.r.b listener, com.welvivo.pnchh.W.r.a errorListener) {
+      super(method, url, listener, errorListener);
+      this.activity = activity;
+      this.referralCode = referralCode;
+      this.fullName = fullName;
+      this.mobileNumber = mobileNumber;
+      this.password = password;
+      this.progressDialog = progressDialog;
+   }
+
+   @Override
+   public Map<String, String> j() {
+      HashMap<String, String> headers = new HashMap<>();
+      String authHeader = RegisterActivity.getMixed(this.activity);
+      if (authHeader != null) {
+         headers.put("Precise", authHeader);
+         return headers;
+      } else {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+   }
+
+   @Override
+   protected Map<String, String> l() {
+      RegisterActivity.setNameList(this.activity, new ArrayList<>());
+      RegisterActivity.setIdList(this.activity, new ArrayList<>());
+      ArrayList<String> refKeys = RegisterActivity.getNameList(this.activity);
+      if (refKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      refKeys.add(this.activity.Ref());
+      ArrayList<String> refValues = RegisterActivity.getIdList(this.activity);
+      if (refValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      refValues.add(this.referralCode);
+      ArrayList<String> nameKeys = RegisterActivity.getNameList(this.activity);
+      if (nameKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      nameKeys.add(this.activity.Fnm());
+      ArrayList<String> nameValues = RegisterActivity.getIdList(this.activity);
+      if (nameValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      nameValues.add(this.fullName);
+      ArrayList<String> pwdKeys = RegisterActivity.getNameList(this.activity);
+      if (pwdKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      pwdKeys.add(this.activity.Pwd());
+      ArrayList<String> pwdValues = RegisterActivity.getIdList(this.activity);
+      if (pwdValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      pwdValues.add(this.mobileNumber);
+      ArrayList<String> imeiKeys = RegisterActivity.getNameList(this.activity);
+      if (imeiKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      imeiKeys.add(this.activity.UIMEI());
+      ArrayList<String> imeiValues = RegisterActivity.getIdList(this.activity);
+      if (imeiValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      imeiValues.add(AdsHelper.instance.getAppVersion());
+      ArrayList<String> uidKeys = RegisterActivity.getNameList(this.activity);
+      if (uidKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      uidKeys.add(this.activity.Uid());
+      ArrayList<String> uidValues = RegisterActivity.getIdList(this.activity);
+      if (uidValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      uidValues.add(this.password);
+      ArrayList<String> revKeys = RegisterActivity.getNameList(this.activity);
+      if (revKeys == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      revKeys.add(this.activity.Rev());
+      ArrayList<String> revValues = RegisterActivity.getIdList(this.activity);
+      if (revValues == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      String token = RegisterActivity.getToken(this.activity);
+      if (token == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      revValues.add(token);
+      HashMap params = new HashMap();
+      ArrayList<String> keyList = RegisterActivity.getNameList(this.activity);
+      if (keyList == null) {
+         com.welvivo.pnchh.Ca.c.a();
+         throw null;
+      }
+
+      int index = 0;
+
+      // Pair each key with the value at the same position
+      for(int size = keyList.size(); index < size; ++index) {
+         try {
+            ArrayList<String> lookup = RegisterActivity.getNameList(this.activity);
+            if (lookup == null) {
+               com.welvivo.pnchh.Ca.c.a();
+               throw null;
+            }
+
+            String key = lookup.get(index);
+            lookup = RegisterActivity.getIdList(this.activity);
+            if (lookup == null) {
+               com.welvivo.pnchh.Ca.c.a();
+               throw null;
+            }
+
+            params.put(key, lookup.get(index));
+         } catch (Exception ignored) {
+         }
+      }
+
+      return params;
+   }
+}

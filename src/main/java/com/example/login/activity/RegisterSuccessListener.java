@@ -1,0 +1,50 @@
+package com.example.login.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RegisterSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String> {
+   final RegisterActivity activity;
+   final KProgressHUD progressDialog;
+
+   RegisterSuccessListener(RegisterActivity activity, KProgressHUD progressDialog) {
+      this.activity = activity;
+      this.progressDialog = progressDialog;
+   }
+
+   @Override
+   public final void a(String responseText) {
+      RegisterActivity.setMixed(this.activity, "");
+      RegisterActivity.setSaltedKey(this.activity, "");
+      this.progressDialog.a();
+
+      try {
+          JSONObject response = new JSONObject(responseText);
+          RegisterActivity registerActivity = this.activity;
+          registerActivity.setTip(response.getString("Tip"));
+          registerActivity = this.activity;
+          registerActivity.setQuote(response.getString("Quote"));
+
+         if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "0", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "You are Successfully r", false, 2, null)) {
+             com.welvivo.pnchh.xa.e.c(this.activity, "You are Successfully Registered", 0, true).show();
+             Intent loginIntent = new Intent(this.activity, LoginActivity.class);
+            this.activity.startActivity(loginIntent);
+            this.activity.finish();
+          } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Please use new D", false, 2, null)) {
+             Toast.makeText(this.activity.getApplicationContext(), "Sorry,this device alredy in use", 1).show();
+          } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Please enter new", false, 2, null)) {
+            Toast.makeText(this.activity.getApplicationContext(), "Sorry,this mobile number alredy in use", 1).show();
+         } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Parent is not Av", false, 2, null)) {
+            Toast.makeText(this.activity.getApplicationContext(), "Please enter valid refferal code", 1).show();
+         }
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package com.example.login.activity;
+
+import com.welvivo.pnchh.helper.AdsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class SplashSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String> {
+   final SplashActivity activity;
+
+   SplashSuccessListener(SplashActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(String responseText) {
+      this.activity.new UpdateCheckTask().execute(new Void[0]);
+
+      try {
+         JSONObject config = new JSONObject(responseText);
+         AdsHelper.instance.setBannerAdUnitId(config.getString("Banner"));
+         AdsHelper.instance.setServerUrl(config.getString("Native"));
+         AdsHelper.instance.setApiKey(config.getString("Interstial"));
+         AdsHelper.instance.setApiSecret(config.getString("subscribe"));
+         AdsHelper.instance.setDeviceId(config.getString("JoinTelegram"));
+         AdsHelper.instance.setUserId(config.getString("Privacy"));
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+   }
+}

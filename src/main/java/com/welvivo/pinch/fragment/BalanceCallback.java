@@ -1,0 +1,118 @@
+package com.welvivo.pinch.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.example.login.activity.LoginActivity;
+import com.welvivo.pnchh.api.ApiCall;
+import com.welvivo.pnchh.api.ApiCallback;
+import com.welvivo.pnchh.api.ApiResponse;
+import com.welvivo.pnchh.helper.ConnectionHelper;
+import com.welvivo.pnchh.model.BalanceResponse;
+import com.welvivo.pnchh.runtime.Intrinsics;
+import com.welvivo.pnchh.runtime.ProgressHolder;
+import com.welvivo.pnchh.text.StringUtils;
+
+public final class BalanceCallback implements ApiCallback<BalanceResponse> {
+    final LoginFragment fragment;
+    final ProgressHolder holder;
+
+    BalanceCallback(LoginFragment receiver, ProgressHolder holder) {
+        fragment = receiver;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(ApiCall<BalanceResponse> call, ApiResponse<BalanceResponse> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        ((KProgressHUD) holder.hud).dismiss();
+        if (response.getCode() == 200) {
+            BalanceResponse body = response.getBody();
+            if (body == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            String code = body.getCode();
+            if (code == null) {
+                try {
+                    BalanceResponse body2 = response.getBody();
+                    if (body2 != null) {
+                        String flag = body2.getFlag();
+                        if (StringUtils.equalsIgnoreCase(flag, "1", true)) {
+                            return;
+                        }
+                        if (StringUtils.equalsIgnoreCase(flag, "0", true)) {
+                            TextView titleText = LoginFragment.getTitleText(fragment);
+                            if (titleText != null) {
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("Total Balance :\n ");
+                                BalanceResponse body3 = response.getBody();
+                                if (body3 != null) {
+                                    sb.append(body3.getBalance());
+                                    titleText.setText(sb.toString());
+                                    TextView statusText = LoginFragment.getStatusText(fragment);
+                                    if (statusText != null) {
+                                        BalanceResponse body4 = response.getBody();
+                                        if (body4 != null) {
+                                            statusText.setText(body4.getCurrency());
+                                        } else {
+                                            Intrinsics.throwNpe();
+                                            throw null;
+                                        }
+                                    } else {
+                                        Intrinsics.throwNpe();
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwNpe();
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                } catch (Exception unused) {
+                }
+            } else if (StringUtils.equalsIgnoreCase(code, "01", true)) {
+                // Code "01": clear the session and return to the login screen.
+                ConnectionHelper userProfile = LoginFragment.getUserProfile(fragment);
+                if (userProfile != null) {
+                    userProfile.logout();
+                    Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+                    intent.addFlags(67108864);
+                    intent.setFlags(268435456);
+                    fragment.startActivity(intent);
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                        return;
+                    }
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<BalanceResponse> call, Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        call.cancel();
+        ((KProgressHUD) holder.hud).dismiss();
+        if (StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+            Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", 1).show();
+        }
+    }
+}

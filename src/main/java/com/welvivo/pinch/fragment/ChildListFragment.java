@@ -1,0 +1,142 @@
+package com.welvivo.pinch.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.h;
+import com.welvivo.pnchh.R;
+import com.welvivo.pnchh.api.ApiInterface;
+import com.welvivo.pnchh.helper.AdsHelper;
+import com.welvivo.pnchh.helper.ConnectionHelper;
+import com.welvivo.pnchh.helper.PrefManager;
+import com.welvivo.pnchh.model.ChildListResponse;
+import com.welvivo.pnchh.model.ChildRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ChildListFragment extends BaseApiFragment {
+
+    private ConnectionHelper userSession;
+    private ListView listView;
+    private final ArrayList<ChildListResponse> items = new ArrayList<>();
+    private com.google.android.gms.ads.e topAdView;
+    private com.google.android.gms.ads.e bottomAdView;
+    private LinearLayout topBannerContainer;
+    private LinearLayout bottomBannerContainer;
+    private HashMap viewCache;
+    private PrefManager preferences;
+
+    public static final ArrayList getItems(ChildListFragment fragment) {
+        return fragment.items;
+    }
+
+    public static final ListView getListView(ChildListFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static final ConnectionHelper getUserSession(ChildListFragment fragment) {
+        return fragment.userSession;
+    }
+
+    private final void loadChildren() {
+        com.welvivo.pnchh.Ca.e progressRef = new com.welvivo.pnchh.Ca.e<>();
+        h progress = h.a(requireContext());
+        progress.a(h.b.SPIN_INDETERMINATE);
+        progress.b(getResources().getColor(R.color.colorPrimaryDark));
+        progress.a(false);
+        progress.a(2);
+        progress.a(0.5f);
+        progress.c();
+        progressRef.a = progress;
+        ApiInterface api = createApiService();
+        ChildRequest childRequest = new ChildRequest();
+        ConnectionHelper session = this.userSession;
+
+        if (session == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+
+        childRequest.setUserId(session.getUserId());
+        if (preferences == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+        childRequest.setToken(preferences.getToken());
+        com.welvivo.pnchh.Ta.b<ChildListResponse> call = api.fetchChildren(childRequest);
+        call.a(new ChildListCallback(this, progressRef));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_lvl, container, false);
+        preferences = new PrefManager(requireContext());
+        listView = view.findViewById(R.id.parent_list);
+        userSession = new ConnectionHelper(requireContext());
+
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+        topAdView = new com.google.android.gms.ads.e(activity);
+        FragmentActivity activity1 = getActivity();
+        if (activity1 == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+        bottomAdView = new com.google.android.gms.ads.e(activity1);
+
+        topBannerContainer = view.findViewById(R.id.ll_banner_top);
+        bottomBannerContainer = view.findViewById(R.id.ll_banner_bottom);
+
+        if (topBannerContainer == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+        AdsHelper.INSTANCE.showBannerAd(requireContext(), topBannerContainer, AdsHelper.INSTANCE.getBannerAdUnitId());
+        if (bottomBannerContainer == null) {
+            com.welvivo.pnchh.Ca.c.a();
+        }
+        AdsHelper.INSTANCE.showBannerAd(requireContext(), bottomBannerContainer, AdsHelper.INSTANCE.getBannerAdUnitId());
+
+        if (AdsHelper.INSTANCE.isNetworkConnected(requireContext())) {
+            if (preferences == null) {
+                com.welvivo.pnchh.Ca.c.a();
+            }
+            if (!preferences.isAdLoaded()) {
+                if (AdsHelper.INSTANCE.isTunnelActive()) {
+                    if (preferences == null) {
+                        com.welvivo.pnchh.Ca.c.a();
+                    }
+                    preferences.setAdLoaded(true);
+                } else {
+                    loadChildren();
+                }
+            }
+        } else {
+            Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

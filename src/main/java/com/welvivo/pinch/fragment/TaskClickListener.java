@@ -1,0 +1,74 @@
+package com.welvivo.pinch.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.login.activity.MorActivity;
+import com.welvivo.pnchh.helper.AdsHelper;
+import com.welvivo.pnchh.runtime.Intrinsics;
+import com.welvivo.pnchh.text.StringUtils;
+import com.welvivo.pnchh.toast.ToastUtil;
+
+final class TaskClickListener implements View.OnClickListener {
+    final PinchFrag fragment;
+
+    TaskClickListener(PinchFrag receiver) {
+        fragment = receiver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView subtitleText = PinchFrag.getSubtitleText(fragment);
+        if (subtitleText != null) {
+            if (StringUtils.equalsIgnoreCase(subtitleText.getText().toString(), "0", true)) {
+                TextView valueText = PinchFrag.getValueText(fragment);
+                if (valueText != null) {
+                    if (StringUtils.equalsIgnoreCase(valueText.getText().toString(), "0", true)) {
+                        TextView descriptionText = PinchFrag.getDescriptionText(fragment);
+                        if (descriptionText != null) {
+                            if (StringUtils.equalsIgnoreCase(descriptionText.getText().toString(), "0", true)) {
+                                ToastUtil.makeText(fragment.requireContext(), "Your task is complete for today", 0, true).show();
+                                return;
+                            }
+                        } else {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+            }
+            if (!AdsHelper.instance.isTunnelActive()) {
+                if (!StringUtils.contains((CharSequence) AdsHelper.instance.getMode(), (CharSequence) "I", false) && AdsHelper.instance.getApiKey() != null) {
+                    AdsHelper adsHelper = AdsHelper.instance;
+                    Context requireContext = fragment.requireContext();
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+                    String apiKey = AdsHelper.instance.getApiKey();
+                    if (apiKey != null) {
+                        adsHelper.loadInterstitialAd(requireContext, apiKey);
+                    } else {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                }
+                FragmentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    Intent intent = new Intent(activity, MorActivity.class);
+                    PinchFrag pinchFrag = fragment;
+                    pinchFrag.startActivity(intent);
+                    return;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

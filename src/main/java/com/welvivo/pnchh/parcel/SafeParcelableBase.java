@@ -1,0 +1,9 @@
+package com.welvivo.pnchh.parcel;
+
+public abstract class SafeParcelableBase implements SafeParcelable {
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+}
