@@ -3,7 +3,7 @@ package com.example.login.activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.welvivo.pnchh.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdCountdownTimer extends CountDownTimer {
     final MorActivity activity;

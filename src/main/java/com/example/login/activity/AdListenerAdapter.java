@@ -1,6 +1,8 @@
 package com.example.login.activity;
 
-public final class AdListenerAdapter extends com.google.android.gms.ads.j.a {
+import com.google.android.gms.ads.VideoController;
+
+public final class AdListenerAdapter extends VideoController.VideoLifecycleCallbacks {
    AdListenerAdapter() {
    }
 }

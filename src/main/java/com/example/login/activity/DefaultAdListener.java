@@ -1,10 +1,12 @@
 package com.example.login.activity;
 
-public final class DefaultAdListener extends com.google.android.gms.ads.j.a {
+import com.google.android.gms.ads.VideoController;
+
+public final class DefaultAdListener extends VideoController.VideoLifecycleCallbacks {
 
     DefaultAdListener() { }
 
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -8,53 +8,53 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.Toast
 import com.welvivo.pnchh.R
-import com.welvivo.pinch.fragment.FragmentHistory
-import com.welvivo.pinch.fragment.GroupFragment
+import com.welvivo.pinch.fragment.ItemListFragment
+import com.welvivo.pinch.fragment.ChildListFragment
 import com.welvivo.pinch.fragment.PinchFrag
-import com.welvivo.pinch.fragment.WalletFragment
+import com.welvivo.pinch.fragment.LoginFragment
 import com.welvivo.pnchh.helper.AdsHelper
 
-class DrawerTouchListener(private val activity: DrawerActivity, private val gestureDetector: GestureDetector) : RecyclerView.OnItemTouchListener {
+class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val gestureDetector: GestureDetector) : RecyclerView.OnItemTouchListener {
 
     override fun onInterceptTouchEvent(rv: RecyclerView, motionEvent: MotionEvent): Boolean {
 
 
         // read the item which is clicked by my touch
-        val child = DrawerActivity.recyclerView.a(motionEvent.x, motionEvent.y)
+        val child = DrawerActivity.recyclerView.findChildViewUnder(motionEvent.x, motionEvent.y)
 
         if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
 
-            activity.drawerLayout!!.b()
-            val selectpos = DrawerActivity.recyclerView.g(child)
+            activity.drawerLayout!!.closeDrawers()
+            val selectpos = DrawerActivity.recyclerView.getChildAdapterPosition(child)
 
 
             if (selectpos == 0) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Home")
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Home")
                 activity.frag = PinchFrag()
                 activity.loadFragment(activity.frag as PinchFrag)
             }
             if (selectpos == 1) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Wallet")
-                activity.frag = WalletFragment()
-                activity.loadFragment(activity.frag as WalletFragment)
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Wallet")
+                activity.frag = LoginFragment()
+                activity.loadFragment(activity.frag as LoginFragment)
             }
             if (selectpos == 2) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Wallet History")
-                activity.frag = FragmentHistory()
-                activity.loadFragment(activity.frag as FragmentHistory)
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Wallet History")
+                activity.frag = ItemListFragment()
+                activity.loadFragment(activity.frag as ItemListFragment)
             }
             if (selectpos == 3) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Team")
-                activity.frag = GroupFragment()
-                activity.loadFragment(activity.frag as GroupFragment)
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Team")
+                activity.frag = ChildListFragment()
+                activity.loadFragment(activity.frag as ChildListFragment)
             }
             if (selectpos == 4) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("SubScribe & Earn")
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("SubScribe & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.apiSecret)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -64,8 +64,8 @@ class DrawerTouchListener(private val activity: DrawerActivity, private val gest
 
             }
             if (selectpos == 5) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Join Telegram & Earn")
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Join Telegram & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.deviceId)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -90,8 +90,8 @@ class DrawerTouchListener(private val activity: DrawerActivity, private val gest
             }
 
             if (selectpos == 8) {
-                val hasNav1 = activity.j()
-                hasNav1!!.a("Privacy Policy")
+                val hasNav1 = activity.supportActionBar
+                hasNav1!!.setTitle("Privacy Policy")
 
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.userId)
@@ -103,20 +103,20 @@ class DrawerTouchListener(private val activity: DrawerActivity, private val gest
             }
 
             if (selectpos == 9) {
-                val dialogBuilder = com.welvivo.pnchh.wa.f.a(activity)
-                dialogBuilder.d("Logout")
-                dialogBuilder.a(activity.resources.getColor(R.color.blue_btn_bg_color))
-                dialogBuilder.a("Are you sure want to Logout ?")
-                dialogBuilder.b("Cancel")
-                dialogBuilder.c(activity.resources.getColor(R.color.blue_btn_bg_color))
-                dialogBuilder.c("Ok")
-                dialogBuilder.b(Color.parseColor("#FFA9A7A8"))
-                dialogBuilder.a(com.welvivo.pnchh.wa.a.SIDE)
-                dialogBuilder.a(true)
-                dialogBuilder.a(R.drawable.logo, com.welvivo.pnchh.wa.h.Visible)
-                dialogBuilder.b(LogoutConfirmListener(this))
-                dialogBuilder.a(NoOpListener())
-                dialogBuilder.a()
+                val dialogBuilder = com.welvivo.pnchh.dialog.AlertDialogBuilder(activity)
+                dialogBuilder.setTitle("Logout")
+                dialogBuilder.setBackgroundColor(activity.resources.getColor(R.color.blue_btn_bg_color))
+                dialogBuilder.setMessage("Are you sure want to Logout ?")
+                dialogBuilder.setNegativeBtnText("Cancel")
+                dialogBuilder.setPositiveBtnBackground(activity.resources.getColor(R.color.blue_btn_bg_color))
+                dialogBuilder.setPositiveBtnText("Ok")
+                dialogBuilder.setNegativeBtnBackground(Color.parseColor("#FFA9A7A8"))
+                dialogBuilder.setAnimation(com.welvivo.pnchh.dialog.AlertDialogBuilder.Animation.SIDE)
+                dialogBuilder.isCancellable(true)
+                dialogBuilder.setIcon(R.drawable.logo, com.welvivo.pnchh.dialog.AlertDialogBuilder.Icon.Visible)
+                dialogBuilder.onPositiveClicked(LogoutConfirmListener(this))
+                dialogBuilder.onNegativeClicked(NoOpListener())
+                dialogBuilder.build()
             }
 
 

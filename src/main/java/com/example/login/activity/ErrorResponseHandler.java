@@ -4,23 +4,23 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.welvivo.pnchh.text.StringUtils;
-import com.welvivo.pnchh.network.ErrorResponse;
-import com.welvivo.pnchh.network.ResponseCallbacks;
-import com.kaopiz.kprogresshud.h;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-final class ErrorResponseHandler implements ResponseCallbacks.ErrorListener {
+final class ErrorResponseHandler implements Response.ErrorListener {
     final MorActivity activity;
-    final h progressHud;
+    final KProgressHUD progressHud;
 
-    ErrorResponseHandler(MorActivity activity, h progressHud) {
+    ErrorResponseHandler(MorActivity activity, KProgressHUD progressHud) {
         this.activity = activity;
         this.progressHud = progressHud;
     }
 
     @Override
-    public final void onErrorResponse(ErrorResponse error) {
+    public final void onErrorResponse(VolleyError error) {
         String msg = null;
-        this.progressHud.a();
+        this.progressHud.dismiss();
         Log.d("Error.Response", error.toString());
         msg = "Network is Unrechable";
         String error1 = "java.net.SocketException: Network is unreachable";

@@ -8,14 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.welvivo.pnchh.internal.Intrinsics;
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ReciverClass;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class FallbackBannerAdListener extends com.google.android.gms.ads.a {
+public final class FallbackBannerAdListener extends AdListener {
 
     final MorActivity activity;
 
@@ -23,7 +24,7 @@ public final class FallbackBannerAdListener extends com.google.android.gms.ads.a
         this.activity = context;
     }
 
-    public void a() {
+    public void onAdClosed() {
         if (Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Click")) {
             MorActivity.getMainHandler(activity).removeCallbacks(MorActivity.getBackListener(activity));
             if (activity.getRetryCount() < 30) {
@@ -83,11 +84,11 @@ public final class FallbackBannerAdListener extends com.google.android.gms.ads.a
         MorActivity.invokeShowProgress(activity);
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Toast.makeText(this.activity, "Fail to Load Ad", 1).show();
     }
 
-    public void c() {
+    public void onAdOpened() {
         ImageView closeIcon = MorActivity.getRightCloseIcon(activity);
         if(closeIcon != null) {
             closeIcon.setVisibility(View.VISIBLE);
@@ -118,11 +119,11 @@ public final class FallbackBannerAdListener extends com.google.android.gms.ads.a
 
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
-    public void e() {
-        super.e();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 }

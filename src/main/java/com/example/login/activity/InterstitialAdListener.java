@@ -6,22 +6,23 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.ads.h;
-import com.welvivo.pnchh.internal.Intrinsics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ReciverClass;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class InterstitialAdListener extends com.google.android.gms.ads.a {
+public final class InterstitialAdListener extends AdListener {
     final InterstitialClickListener parent;
 
     InterstitialAdListener(InterstitialClickListener activity) {
         this.parent = activity;
     }
 
-    public void a() {
+    public void onAdClosed() {
         Button btn;
         if(Intrinsics.areEqual(MorActivity.getAdActionText(this.parent.activity), "Click")
                 && MorActivity.getPendingUrl(this.parent.activity) != null) {
@@ -79,7 +80,7 @@ public final class InterstitialAdListener extends com.google.android.gms.ads.a {
 
     }
 
-    public void c() {
+    public void onAdOpened() {
         if(Intrinsics.areEqual(MorActivity.getAdActionText(this.parent.activity), "Click")) {
             MorActivity.setAdOpened(this.parent.activity, "yes");
             MorActivity.setLoadStartTime(this.parent.activity, SystemClock.uptimeMillis());
@@ -98,13 +99,13 @@ public final class InterstitialAdListener extends com.google.android.gms.ads.a {
 
     }
 
-    public void d() {
-        h interstitialAd = MorActivity.getInterstitialAd(parent.activity);
+    public void onAdLoaded() {
+        InterstitialAd interstitialAd = MorActivity.getInterstitialAd(parent.activity);
         if(interstitialAd != null) {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 interstitialAd = MorActivity.getInterstitialAd(parent.activity);
                 if(interstitialAd != null) {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -2,8 +2,9 @@ package com.example.login.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.h;
-import com.welvivo.pnchh.internal.Intrinsics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.helper.AdsHelper;
 
 final class InterstitialClickListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ final class InterstitialClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if(AdsHelper.instance.getApiKey() != null) {
-            h interstitialAd = MorActivity.getInterstitialAd(activity);
+            InterstitialAd interstitialAd = MorActivity.getInterstitialAd(activity);
             if(interstitialAd != null) {
-                interstitialAd.a((com.google.android.gms.ads.a) (new InterstitialAdListener(this)));
+                interstitialAd.setAdListener((AdListener) (new InterstitialAdListener(this)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -55,6 +55,14 @@ class LoginActivity : AppCompatActivity() {
     private var my_user_name: String? = null
     private var my_password: String? = null
     companion object {
+        @JvmStatic fun getUsernameField(a: LoginActivity): EditText? = a.edt_username
+        @JvmStatic fun getPasswordField(a: LoginActivity): EditText? = a.edt_password
+        @JvmStatic fun getCombinedSalt(a: LoginActivity): String? = a.Combinedsalt
+        @JvmStatic fun getDecodedToken(a: LoginActivity): String = a.deCodeToken
+        @JvmStatic fun getPrefs(a: LoginActivity): PrefManager? = a.sharedPrefs
+        @JvmStatic fun buildSalt(a: LoginActivity) = a.BuildSalt()
+        @JvmStatic fun resetSalt(a: LoginActivity) { a.buf1 = ""; a.Combinedsalt = "" }
+        @JvmStatic fun login(a: LoginActivity, user: String, password: String) = a.login(user, password)
         // Load the 'native-lib' library that backs the external functions.
         init {
             System.loadLibrary("native-lib")
@@ -78,7 +86,7 @@ class LoginActivity : AppCompatActivity() {
                 BuildKey()
             }
 
-            val loginR = LoginRequest( this,my_user_name, my_password,hud, Request.Method.POST,AdsHelper.interstialId+"fhfjuyebffbdygfhdbjfr",
+            val loginR = LoginRequest( this,my_user_name, my_password,hud, Request.Method.POST,AdsHelper.interstitialId+"fhfjuyebffbdygfhdbjfr",
                 LoginResponseListener(this, hud, my_user_name),
                 LoginErrorListener(this, hud)
             )
@@ -198,7 +206,7 @@ class LoginActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     private fun loadDeviceId() {
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        AdsHelper.setDeviceId(telephonyManager.getDeviceId())
+        AdsHelper.appVersion = telephonyManager.getDeviceId() ?: "null"
     }
 
 

@@ -5,26 +5,27 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welvivo.pnchh.internal.Intrinsics;
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ReciverClass;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class NativeAdListener extends com.google.android.gms.ads.a {
+public final class NativeAdListener extends AdListener {
     final MorActivity activity;
 
     NativeAdListener(MorActivity parent) {
         this.activity = parent;
     }
 
-    public void G() {
-        super.G();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         if (Intrinsics.areEqual(MorActivity.getAdActionText(this.activity), "Click")) {
             MorActivity.getMainHandler(this.activity).removeCallbacks(MorActivity.getBackListener(this.activity));
             if (this.activity.getRetryCount() < 30) {
@@ -84,16 +85,16 @@ public final class NativeAdListener extends com.google.android.gms.ads.a {
         MorActivity.invokeShowProgress(this.activity);
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, 0).show();
     }
 
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
         if (Intrinsics.areEqual(MorActivity.getAdActionText(this.activity), "Install")) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PACKAGE_ADDED");
@@ -108,11 +109,11 @@ public final class NativeAdListener extends com.google.android.gms.ads.a {
 
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
-    public void e() {
-        super.e();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 }

@@ -9,10 +9,13 @@ import com.welvivo.pnchh.R;
 import com.welvivo.pnchh.adapter.NotificationAdapter;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.model.NotificationResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<NotificationResponse> {
+public final class NotificationLoadCallback implements Callback<NotificationResponse> {
    final NotificationAct activity;
    final KProgressHUD progressDialog;
 
@@ -22,9 +25,9 @@ public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<No
    }
 
    @Override
-   public void a(com.welvivo.pnchh.Ta.b<NotificationResponse> call, com.welvivo.pnchh.Ta.u<NotificationResponse> response) {
-      this.progressDialog.a();
-      NotificationResponse body = response.a();
+   public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+      this.progressDialog.dismiss();
+      NotificationResponse body = response.body();
       if (body == null) {
          com.welvivo.pnchh.Ca.c.a();
          throw null;
@@ -33,12 +36,12 @@ public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<No
       String errorCode = body.getErrorCode();
       if (errorCode == null) {
          try {
-            if (response.b() != 200) {
+            if (response.code() != 200) {
                return;
             }
 
             NotificationAct.getItems(this.activity).clear();
-            NotificationResponse itemsBody = response.a();
+            NotificationResponse itemsBody = response.body();
             if (itemsBody == null) {
                com.welvivo.pnchh.Ca.c.a();
                throw null;
@@ -60,7 +63,7 @@ public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<No
                }
 
                NotificationResponse entry = new NotificationResponse();
-               NotificationResponse current = response.a();
+               NotificationResponse current = response.body();
                if (current == null) {
                   com.welvivo.pnchh.Ca.c.a();
                   throw null;
@@ -108,8 +111,8 @@ public final class NotificationLoadCallback implements com.welvivo.pnchh.Ta.d<No
    }
 
    @Override
-   public void a(com.welvivo.pnchh.Ta.b<NotificationResponse> call, Throwable t) {
-      this.progressDialog.a();
+   public void onFailure(Call<NotificationResponse> call, Throwable t) {
+      this.progressDialog.dismiss();
       call.cancel();
       if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();

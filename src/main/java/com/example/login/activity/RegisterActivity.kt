@@ -29,6 +29,33 @@ class RegisterActivity : AppCompatActivity() {
     lateinit var requestQueue: RequestQueue
 
     companion object {
+        @JvmStatic fun getNameField(a: RegisterActivity): EditText? = a.fullNameInput
+        @JvmStatic fun getEmailField(a: RegisterActivity): EditText? = a.emailInput
+        @JvmStatic fun getConfirmField(a: RegisterActivity): EditText? = a.confirmInput
+        @JvmStatic fun getMobileField(a: RegisterActivity): EditText? = a.phoneInput
+        @JvmStatic fun getPasswordField(a: RegisterActivity): EditText? = a.passwordInput
+        @JvmStatic fun getFullName(a: RegisterActivity) = a.fullName
+        @JvmStatic fun setFullName(a: RegisterActivity, v: String) { a.fullName = v }
+        @JvmStatic fun getEmailValue(a: RegisterActivity) = a.email
+        @JvmStatic fun setEmailValue(a: RegisterActivity, v: String) { a.email = v }
+        @JvmStatic fun getPasswordValue(a: RegisterActivity) = a.password
+        @JvmStatic fun setPasswordValue(a: RegisterActivity, v: String) { a.password = v }
+        @JvmStatic fun getPhoneValue(a: RegisterActivity) = a.phone
+        @JvmStatic fun setPhoneValue(a: RegisterActivity, v: String) { a.phone = v }
+        @JvmStatic fun getReferenceValue(a: RegisterActivity) = a.referral
+        @JvmStatic fun setReferenceValue(a: RegisterActivity, v: String) { a.referral = v }
+        @JvmStatic fun isValidPhone(a: RegisterActivity, s: String?) = a.isValidPhone(s)
+        @JvmStatic fun valuesEqual(a: RegisterActivity, p: String?, c: String?) = a.valuesEqual(p, c)
+        @JvmStatic fun mixSalts(a: RegisterActivity) = a.mixSalts()
+        @JvmStatic fun sendRegistration(a: RegisterActivity, n: String, e: String, p: String, ph: String) = a.sendRegistration(n, e, p, ph)
+        @JvmStatic fun getNameList(a: RegisterActivity) = a.nameList
+        @JvmStatic fun setNameList(a: RegisterActivity, v: ArrayList<String>?) { a.nameList = v }
+        @JvmStatic fun getIdList(a: RegisterActivity) = a.idList
+        @JvmStatic fun setIdList(a: RegisterActivity, v: ArrayList<String>?) { a.idList = v }
+        @JvmStatic fun getMixed(a: RegisterActivity) = a.mixkey
+        @JvmStatic fun setMixed(a: RegisterActivity, v: String) { a.mixkey = v }
+        @JvmStatic fun setSaltedKey(a: RegisterActivity, v: String) { a.saltedKey = v }
+        @JvmStatic fun getToken(a: RegisterActivity) = a.tkkey
 
         init {
             System.loadLibrary("native-lib")
@@ -114,7 +141,7 @@ class RegisterActivity : AppCompatActivity() {
         AdsHelper.instance.applyFont(confirmInput, this)
         AdsHelper.instance.applyFont(phoneInput, this)
         AdsHelper.instance.applyFont(submitButton, this)
-        AdsHelper.instance.applyFont(findViewById(R.id.logintitel), this)
+        AdsHelper.instance.applyFont(findViewById<TextView>(R.id.logintitel), this)
 
 
 
@@ -131,6 +158,7 @@ class RegisterActivity : AppCompatActivity() {
 
     }
 
+    fun setKeyInput(value: String?) = updateSalt(value)
     fun updateSalt(value: String?) {
         salt = value
     }
@@ -145,11 +173,11 @@ class RegisterActivity : AppCompatActivity() {
         if (AdsHelper.instance.isNetworkConnected(this)) {
             val progressDialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b(resources.getColor(R.color.colorPrimary))
-                .a(false)
-                .a(2)
-                .a(0.5f)
-                .c()
+                .setBackgroundColor(resources.getColor(R.color.colorPrimary))
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show()
 
             val registerRequest = RegisterRequest(
                 this,
@@ -159,8 +187,8 @@ class RegisterActivity : AppCompatActivity() {
                 phone,
                 progressDialog,
                 Request.Method.POST,
-                AdsHelper.instance.getInterstitialId() + "dfhjfdfgjghjgdshghbdsvhgssd",
-                RegisterSuccessListener(this, progressDialog),
+                AdsHelper.instance.interstitialId + "dfhjfdfgjghjgdshghbdsvhgssd",
+                RegisterSuccessListener<String>(this, progressDialog),
                 RegisterErrorListener(this, progressDialog)
             )
 

@@ -67,7 +67,7 @@ final class RegisterClickListener implements View.OnClickListener {
                     	  
                           RegisterActivity registerActivity = this.activity;
                           
-                          registerActivity.setKeyInput(CryptoUtils.SaltCipher.encrypt(RegisterActivity.getPhoneValue(this.activity), this.activity.K()));
+                          registerActivity.setKeyInput(CryptoUtils.encrypt(RegisterActivity.getPhoneValue(this.activity), this.activity.K()));
                           
                           RegisterActivity.mixSalts(this.activity);
                           

@@ -3,9 +3,11 @@ package com.example.login.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-final class RegisterErrorListener implements com.welvivo.pnchh.W.r.a {
+final class RegisterErrorListener implements Response.ErrorListener {
    final RegisterActivity activity;
    final KProgressHUD progressDialog;
 
@@ -15,10 +17,10 @@ final class RegisterErrorListener implements com.welvivo.pnchh.W.r.a {
    }
 
    @Override
-   public final void a(com.welvivo.pnchh.W.w error) {
+   public final void onErrorResponse(VolleyError error) {
       RegisterActivity.setMixed(this.activity, "");
       RegisterActivity.setSaltedKey(this.activity, "");
-      this.progressDialog.a();
+      this.progressDialog.dismiss();
       Log.d("Error.Response", error.toString());
       if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();

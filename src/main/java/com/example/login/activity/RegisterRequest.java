@@ -1,5 +1,7 @@
 package com.example.login.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.welvivo.pnchh.helper.AdsHelper;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RegisterRequest extends com.welvivo.pnchh.X.m {
+public final class RegisterRequest extends StringRequest {
    final RegisterActivity activity;
    final String referralCode;
    final String fullName;
@@ -15,7 +17,7 @@ public final class RegisterRequest extends com.welvivo.pnchh.X.m {
    final String password;
    final KProgressHUD progressDialog;
 
-   RegisterRequest(RegisterActivity activity, String referralCode, String fullName, String mobileNumber, String password, KProgressHUD progressDialog, int method, String url, com.welvivo.pnchh.W.r.b listener, com.welvivo.pnchh.W.r.a errorListener) {
+   RegisterRequest(RegisterActivity activity, String referralCode, String fullName, String mobileNumber, String password, KProgressHUD progressDialog, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.activity = activity;
       this.referralCode = referralCode;
@@ -26,7 +28,7 @@ public final class RegisterRequest extends com.welvivo.pnchh.X.m {
    }
 
    @Override
-   public Map<String, String> j() {
+   public Map<String, String> getHeaders() {
       HashMap<String, String> headers = new HashMap<>();
       String authHeader = RegisterActivity.getMixed(this.activity);
       if (authHeader != null) {
@@ -39,7 +41,7 @@ public final class RegisterRequest extends com.welvivo.pnchh.X.m {
    }
 
    @Override
-   protected Map<String, String> l() {
+   protected Map<String, String> getParams() {
       RegisterActivity.setNameList(this.activity, new ArrayList<>());
       RegisterActivity.setIdList(this.activity, new ArrayList<>());
       ArrayList<String> refKeys = RegisterActivity.getNameList(this.activity);

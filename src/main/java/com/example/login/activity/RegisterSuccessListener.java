@@ -3,12 +3,14 @@ package com.example.login.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.welvivo.pnchh.toast.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class RegisterSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String> {
+final class RegisterSuccessListener<T> implements Response.Listener<String> {
    final RegisterActivity activity;
    final KProgressHUD progressDialog;
 
@@ -18,10 +20,10 @@ final class RegisterSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String
    }
 
    @Override
-   public final void a(String responseText) {
+   public final void onResponse(String responseText) {
       RegisterActivity.setMixed(this.activity, "");
       RegisterActivity.setSaltedKey(this.activity, "");
-      this.progressDialog.a();
+      this.progressDialog.dismiss();
 
       try {
           JSONObject response = new JSONObject(responseText);
@@ -31,7 +33,7 @@ final class RegisterSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String
           registerActivity.setQuote(response.getString("Quote"));
 
          if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "0", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "You are Successfully r", false, 2, null)) {
-             com.welvivo.pnchh.xa.e.c(this.activity, "You are Successfully Registered", 0, true).show();
+             ToastUtil.styledToast(this.activity, "You are Successfully Registered", 0, true).show();
              Intent loginIntent = new Intent(this.activity, LoginActivity.class);
             this.activity.startActivity(loginIntent);
             this.activity.finish();

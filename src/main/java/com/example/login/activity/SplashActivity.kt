@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         prefManager = PrefManager(this@SplashActivity)
-        AdsHelper.instance.setInterstitialId(MainString())
+        AdsHelper.instance.interstitialId = MainString()
 
             try {
                 versionName = packageManager.getPackageInfo(packageName, 0).versionName
@@ -64,17 +64,17 @@ class SplashActivity : AppCompatActivity() {
     private fun requestVersionCheck() {
         progressDialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(false)
-                .b(resources.getColor(R.color.colorPrimary))
-                .a(2)
-                .a(0.5f)
-                .c()
+                .setCancellable(false)
+                .setBackgroundColor(resources.getColor(R.color.colorPrimary))
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show()
 
         val versionRequest = SplashRequest(
                 this@SplashActivity,
                 Request.Method.POST,
-                AdsHelper.instance.getInterstitialId() + "cvmnfbufhsgfjhsgjdshkjdf",
-                SplashSuccessListener(this@SplashActivity),
+                AdsHelper.instance.interstitialId + "cvmnfbufhsgfjhsgjdshkjdf",
+                SplashSuccessListener<String>(this@SplashActivity),
                 SplashErrorListener(this@SplashActivity)
         )
 
@@ -84,19 +84,20 @@ class SplashActivity : AppCompatActivity() {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class UpdateCheckTask : AsyncTask<Void, String, String>() {
+    inner class UpdateCheckTask : AsyncTask<Void, String, String>() {
+        @JvmField val splashActivity = this@SplashActivity
         override fun doInBackground(vararg voids: Void?): String? {
             var newVersion: String? = null
             val packageName = this@SplashActivity.packageName
             val urlStr = "https://play.google.com/store/apps/details?id=" + packageName + "&hl=en"
             try {
-                val document = org.jsoup.Jsoup.a(urlStr).a(30000).a("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").c("http://www.google.com").get()
+                val document = org.jsoup.Jsoup.connect(urlStr).timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get()
                 if (document != null) {
-                    val elements = document.e("Current Version")
+                    val elements = document.getElementsContainingOwnText("Current Version")
                     for (element in elements) {
-                        if (element.E() != null) {
-                            for (child in element.E()) {
-                                newVersion = child.H()
+                        if (element.siblingElements() != null) {
+                            for (child in element.siblingElements()) {
+                                newVersion = child.text()
                             }
                         }
                     }
@@ -109,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
 
         override fun onPostExecute(s: String?) {
             super.onPostExecute(s)
-            progressDialog!!.a()
+            progressDialog!!.dismiss()
             if (s != null && s.length != 0) {
                 if (java.lang.Float.valueOf(versionName) < s.toFloat()) {
                     val dialogView = this@SplashActivity.layoutInflater.inflate(R.layout.exit_dialog, null)

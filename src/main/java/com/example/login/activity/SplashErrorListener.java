@@ -1,8 +1,10 @@
 package com.example.login.activity;
 
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class SplashErrorListener implements com.welvivo.pnchh.W.r.a {
+final class SplashErrorListener implements Response.ErrorListener {
    final SplashActivity activity;
 
    SplashErrorListener(SplashActivity activity) {
@@ -10,7 +12,7 @@ final class SplashErrorListener implements com.welvivo.pnchh.W.r.a {
    }
 
    @Override
-   public final void a(com.welvivo.pnchh.W.w error) {
+   public final void onErrorResponse(VolleyError error) {
       this.activity.new UpdateCheckTask().execute(new Void[0]);
       if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();

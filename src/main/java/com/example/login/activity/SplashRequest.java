@@ -1,18 +1,20 @@
 package com.example.login.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SplashRequest extends com.welvivo.pnchh.X.m {
+public final class SplashRequest extends StringRequest {
    final SplashActivity activity;
 
-   SplashRequest(SplashActivity activity, int method, String url, com.welvivo.pnchh.W.r.b listener, com.welvivo.pnchh.W.r.a errorListener) {
+   SplashRequest(SplashActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.activity = activity;
    }
 
    @Override
-   protected Map<String, String> l() {
+   protected Map<String, String> getParams() {
       return new HashMap<>();
    }
 

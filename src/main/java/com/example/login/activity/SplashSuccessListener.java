@@ -1,11 +1,12 @@
 package com.example.login.activity;
 
+import com.android.volley.Response;
 import com.welvivo.pnchh.helper.AdsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SplashSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String> {
+final class SplashSuccessListener<T> implements Response.Listener<String> {
    final SplashActivity activity;
 
    SplashSuccessListener(SplashActivity activity) {
@@ -13,7 +14,7 @@ final class SplashSuccessListener<T> implements com.welvivo.pnchh.W.r.b<String> 
    }
 
    @Override
-   public final void a(String responseText) {
+   public final void onResponse(String responseText) {
       this.activity.new UpdateCheckTask().execute(new Void[0]);
 
       try {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.PrefManager;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AmountClickListener implements View.OnClickListener {
     final LoginFragment fragment;

@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.example.login.activity.LoginActivity;
-import com.welvivo.pnchh.api.ApiCall;
-import com.welvivo.pnchh.api.ApiCallback;
-import com.welvivo.pnchh.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.model.BalanceResponse;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.runtime.ProgressHolder;
 import com.welvivo.pnchh.text.StringUtils;
 
-public final class BalanceCallback implements ApiCallback<BalanceResponse> {
+public final class BalanceCallback implements Callback<BalanceResponse> {
     final LoginFragment fragment;
     final ProgressHolder holder;
 
@@ -26,12 +26,12 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<BalanceResponse> call, ApiResponse<BalanceResponse> response) {
+    public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
         ((KProgressHUD) holder.hud).dismiss();
-        if (response.getCode() == 200) {
-            BalanceResponse body = response.getBody();
+        if (response.code() == 200) {
+            BalanceResponse body = response.body();
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -39,7 +39,7 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
             String code = body.getCode();
             if (code == null) {
                 try {
-                    BalanceResponse body2 = response.getBody();
+                    BalanceResponse body2 = response.body();
                     if (body2 != null) {
                         String flag = body2.getFlag();
                         if (StringUtils.equalsIgnoreCase(flag, "1", true)) {
@@ -50,13 +50,13 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
                             if (titleText != null) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Total Balance :\n ");
-                                BalanceResponse body3 = response.getBody();
+                                BalanceResponse body3 = response.body();
                                 if (body3 != null) {
                                     sb.append(body3.getBalance());
                                     titleText.setText(sb.toString());
                                     TextView statusText = LoginFragment.getStatusText(fragment);
                                     if (statusText != null) {
-                                        BalanceResponse body4 = response.getBody();
+                                        BalanceResponse body4 = response.body();
                                         if (body4 != null) {
                                             statusText.setText(body4.getCurrency());
                                         } else {
@@ -106,7 +106,7 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<BalanceResponse> call, Throwable t) {
+    public void onFailure(Call<BalanceResponse> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();

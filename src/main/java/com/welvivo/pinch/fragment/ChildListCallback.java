@@ -7,15 +7,18 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.kaopiz.kprogresshud.h;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.welvivo.pnchh.R;
-import com.welvivo.pnchh.Ta.u;
+import retrofit2.Response;
 import com.example.login.activity.LoginActivity;
 import com.welvivo.pnchh.adapter.ChildListAdapter;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.model.ChildListResponse;
+import com.welvivo.pnchh.toast.ToastUtil;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class ChildListCallback implements com.welvivo.pnchh.Ta.d<ChildListResponse> {
+public final class ChildListCallback implements Callback<ChildListResponse> {
     final ChildListFragment fragment;
     final com.welvivo.pnchh.Ca.e progressRef;
 
@@ -25,18 +28,18 @@ public final class ChildListCallback implements com.welvivo.pnchh.Ta.d<ChildList
     }
 
     @Override
-    public void a(com.welvivo.pnchh.Ta.b<ChildListResponse> call, Throwable t) {
+    public void onFailure(Call<ChildListResponse> call, Throwable t) {
         call.cancel();
-        ((h) progressRef.a).a();
+        ((KProgressHUD) progressRef.a).dismiss();
         if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unrechable", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(com.welvivo.pnchh.Ta.b<ChildListResponse> call, u<ChildListResponse> response) {
-        ((h) progressRef.a).a();
-        ChildListResponse body = response.a();
+    public void onResponse(Call<ChildListResponse> call, Response<ChildListResponse> response) {
+        ((KProgressHUD) progressRef.a).dismiss();
+        ChildListResponse body = response.body();
         if (body == null) {
             com.welvivo.pnchh.Ca.c.a();
         }
@@ -61,13 +64,13 @@ public final class ChildListCallback implements com.welvivo.pnchh.Ta.d<ChildList
             return;
         }
         try {
-            if (response.b() == 200) {
-                if (response.a().getChildren() != null) {
-                    if (response.a().getItems().size() > 0) {
-                        int tempSize = response.a().getChildren().size();
+            if (response.code() == 200) {
+                if (response.body().getChildren() != null) {
+                    if (response.body().getChildren().size() > 0) {
+                        int tempSize = response.body().getChildren().size();
                         for (int i = 0; i < tempSize; i++) {
                             ChildListResponse currentState = new ChildListResponse();
-                            currentState.setChildren(response.a().getChildren());
+                            currentState.setChildren(response.body().getChildren());
                             ChildListFragment.getItems(fragment).add(currentState);
                             if (fragment.getActivity() != null) {
                                 Context context = fragment.requireContext();
@@ -83,7 +86,7 @@ public final class ChildListCallback implements com.welvivo.pnchh.Ta.d<ChildList
                     }
                     FragmentActivity activity1 = fragment.getActivity();
                     if (activity1 != null) {
-                        com.welvivo.pnchh.xa.e.b(activity1, "No child available yet", Toast.LENGTH_SHORT, true).show();
+                        ToastUtil.makeText(activity1, "No child available yet", Toast.LENGTH_SHORT, true).show();
                         return;
                     }
                     com.welvivo.pnchh.Ca.c.a();

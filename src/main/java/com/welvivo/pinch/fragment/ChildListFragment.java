@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.kaopiz.kprogresshud.h;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.google.android.gms.ads.AdView;
 import com.welvivo.pnchh.R;
 import com.welvivo.pnchh.api.ApiInterface;
 import com.welvivo.pnchh.helper.AdsHelper;
@@ -17,6 +18,7 @@ import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.helper.PrefManager;
 import com.welvivo.pnchh.model.ChildListResponse;
 import com.welvivo.pnchh.model.ChildRequest;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +28,8 @@ public final class ChildListFragment extends BaseApiFragment {
     private ConnectionHelper userSession;
     private ListView listView;
     private final ArrayList<ChildListResponse> items = new ArrayList<>();
-    private com.google.android.gms.ads.e topAdView;
-    private com.google.android.gms.ads.e bottomAdView;
+    private AdView topAdView;
+    private AdView bottomAdView;
     private LinearLayout topBannerContainer;
     private LinearLayout bottomBannerContainer;
     private HashMap viewCache;
@@ -47,13 +49,13 @@ public final class ChildListFragment extends BaseApiFragment {
 
     private final void loadChildren() {
         com.welvivo.pnchh.Ca.e progressRef = new com.welvivo.pnchh.Ca.e<>();
-        h progress = h.a(requireContext());
-        progress.a(h.b.SPIN_INDETERMINATE);
-        progress.b(getResources().getColor(R.color.colorPrimaryDark));
-        progress.a(false);
-        progress.a(2);
-        progress.a(0.5f);
-        progress.c();
+        KProgressHUD progress = KProgressHUD.create(requireContext());
+        progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progress.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+        progress.setCancellable(false);
+        progress.setAnimationSpeed(2);
+        progress.setDimAmount(0.5f);
+        progress.show();
         progressRef.a = progress;
         ApiInterface api = createApiService();
         ChildRequest childRequest = new ChildRequest();
@@ -68,8 +70,8 @@ public final class ChildListFragment extends BaseApiFragment {
             com.welvivo.pnchh.Ca.c.a();
         }
         childRequest.setToken(preferences.getToken());
-        com.welvivo.pnchh.Ta.b<ChildListResponse> call = api.fetchChildren(childRequest);
-        call.a(new ChildListCallback(this, progressRef));
+        Call<ChildListResponse> call = api.fetchChildren(childRequest);
+        call.enqueue(new ChildListCallback(this, progressRef));
     }
 
     @Override
@@ -89,12 +91,12 @@ public final class ChildListFragment extends BaseApiFragment {
         if (activity == null) {
             com.welvivo.pnchh.Ca.c.a();
         }
-        topAdView = new com.google.android.gms.ads.e(activity);
+        topAdView = new AdView(activity);
         FragmentActivity activity1 = getActivity();
         if (activity1 == null) {
             com.welvivo.pnchh.Ca.c.a();
         }
-        bottomAdView = new com.google.android.gms.ads.e(activity1);
+        bottomAdView = new AdView(activity1);
 
         topBannerContainer = view.findViewById(R.id.ll_banner_top);
         bottomBannerContainer = view.findViewById(R.id.ll_banner_bottom);

@@ -7,15 +7,18 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.kaopiz.kprogresshud.h;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.welvivo.pnchh.R;
-import com.welvivo.pnchh.Ta.u;
+import retrofit2.Response;
 import com.example.login.activity.LoginActivity;
 import com.welvivo.pnchh.adapter.ItemListAdapter;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.model.ItemListResponse;
+import com.welvivo.pnchh.toast.ToastUtil;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class ItemListCallback implements com.welvivo.pnchh.Ta.d<ItemListResponse> {
+public final class ItemListCallback implements Callback<ItemListResponse> {
     final ItemListFragment fragment;
     final com.welvivo.pnchh.Ca.e progressRef;
 
@@ -25,18 +28,18 @@ public final class ItemListCallback implements com.welvivo.pnchh.Ta.d<ItemListRe
     }
 
     @Override
-    public void a(com.welvivo.pnchh.Ta.b<ItemListResponse> call, Throwable t) {
+    public void onFailure(Call<ItemListResponse> call, Throwable t) {
         call.cancel();
-        ((h) progressRef.a).a();
+        ((KProgressHUD) progressRef.a).dismiss();
         if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unreachable", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(com.welvivo.pnchh.Ta.b<ItemListResponse> call, u<ItemListResponse> response) {
-        ((h) progressRef.a).a();
-        ItemListResponse body = response.a();
+    public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+        ((KProgressHUD) progressRef.a).dismiss();
+        ItemListResponse body = response.body();
         if (body == null) {
             com.welvivo.pnchh.Ca.c.a();
         }
@@ -62,14 +65,14 @@ public final class ItemListCallback implements com.welvivo.pnchh.Ta.d<ItemListRe
             return;
         }
         try {
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 ItemListFragment.getItems(fragment).clear();
-                if (response.a().getItems() != null) {
-                    if (response.a().getItems().size() > 0) {
-                        int tempSize = response.a().getItems().size();
+                if (response.body().getItems() != null) {
+                    if (response.body().getItems().size() > 0) {
+                        int tempSize = response.body().getItems().size();
                         for (int i = 0; i < tempSize; i++) {
                             ItemListResponse currentState = new ItemListResponse();
-                            currentState.setItems(response.a().getItems());
+                            currentState.setItems(response.body().getItems());
                             ItemListFragment.getItems(fragment).add(currentState);
                             Context context = fragment.requireContext();
                             ItemListAdapter adapter = new ItemListAdapter(context, R.layout.item_list_view, ItemListFragment.getItems(fragment));
@@ -83,7 +86,7 @@ public final class ItemListCallback implements com.welvivo.pnchh.Ta.d<ItemListRe
                     }
                     FragmentActivity activity1 = fragment.getActivity();
                     if (activity1 != null) {
-                        com.welvivo.pnchh.xa.e.b(activity1, "No transaction available", Toast.LENGTH_SHORT, true).show();
+                        ToastUtil.makeText(activity1, "No transaction available", Toast.LENGTH_SHORT, true).show();
                         return;
                     }
                     com.welvivo.pnchh.Ca.c.a();

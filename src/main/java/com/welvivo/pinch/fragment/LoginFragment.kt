@@ -18,9 +18,22 @@ import com.welvivo.pnchh.helper.ConnectionHelper
 import com.welvivo.pnchh.helper.PrefManager
 import com.welvivo.pnchh.model.LoginRequest
 import com.welvivo.pnchh.model.SignUpRequest
-import kotlin.jvm.internal.Ref
+import com.welvivo.pnchh.runtime.ProgressHolder
 
 class LoginFragment : BaseApiFragment() {
+    companion object {
+        @JvmStatic fun getUsernameField(f: LoginFragment) = f.usernameField
+        @JvmStatic fun getInputValue(f: LoginFragment) = f.inputValue
+        @JvmStatic fun setInputValue(f: LoginFragment, v: String?) { f.inputValue = v }
+        @JvmStatic fun getSettings(f: LoginFragment) = f.settings
+        @JvmStatic fun getUserProfile(f: LoginFragment) = f.userProfile
+        @JvmStatic fun getTitleText(f: LoginFragment) = f.titleText
+        @JvmStatic fun getStatusText(f: LoginFragment) = f.statusText
+        @JvmStatic fun setDialogMessage(f: LoginFragment, v: String?) { f.dialogMessage = v }
+        @JvmStatic fun runLogin(f: LoginFragment) = f.login()
+        @JvmStatic fun runSignUp(f: LoginFragment) = f.signUp()
+        @JvmStatic fun runShowMessageDialog(f: LoginFragment) = f.showMessageDialog()
+    }
 
     private var inputValue: String? = null // Value entered by the user
     private var dialogMessage: String? = null // To store the dialog message
@@ -46,15 +59,15 @@ class LoginFragment : BaseApiFragment() {
      * Logs in the user.
      */
     private fun login() {
-        val holder = Ref.ObjectRef<KProgressHUD>()
+        val holder = ProgressHolder<KProgressHUD>()
         KProgressHUD.create(requireContext()).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            a(false)
-            b(resources.getColor(R.color.black))
-            a(2)
-            a(0.5f)
-            c()
-            holder.element = this
+            setCancellable(false)
+            setBackgroundColor(resources.getColor(R.color.black))
+            setAnimationSpeed(2)
+            setDimAmount(0.5f)
+            show()
+            holder.hud = this
         }
 
         val apiService = createApiService()
@@ -71,15 +84,15 @@ class LoginFragment : BaseApiFragment() {
      * Signs up the user.
      */
     private fun signUp() {
-        val holder = Ref.ObjectRef<KProgressHUD>()
+        val holder = ProgressHolder<KProgressHUD>()
         KProgressHUD.create(requireContext()).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            b(resources.getColor(R.color.black))
-            a(false)
-            a(2)
-            a(0.5f)
-            c()
-            holder.element = this
+            setBackgroundColor(resources.getColor(R.color.black))
+            setCancellable(false)
+            setAnimationSpeed(2)
+            setDimAmount(0.5f)
+            show()
+            holder.hud = this
         }
 
         val apiService = createApiService()

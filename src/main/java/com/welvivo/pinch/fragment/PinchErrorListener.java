@@ -1,11 +1,11 @@
 package com.welvivo.pinch.fragment;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.welvivo.pnchh.network.ErrorResponse;
-import com.welvivo.pnchh.network.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.welvivo.pnchh.runtime.ProgressHolder;
 
-final class PinchErrorListener implements ResponseCallbacks.ErrorListener {
+final class PinchErrorListener implements Response.ErrorListener {
     final ProgressHolder holder;
 
     PinchErrorListener(ProgressHolder progressHolder) {
@@ -13,7 +13,7 @@ final class PinchErrorListener implements ResponseCallbacks.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(ErrorResponse errorResponse) {
+    public final void onErrorResponse(VolleyError errorResponse) {
         ((KProgressHUD) holder.hud).dismiss();
     }
 }

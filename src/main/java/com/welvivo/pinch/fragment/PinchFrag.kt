@@ -9,12 +9,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.ads.e
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welvivo.pnchh.R
-import com.welvivo.pnchh.X.n
-import com.welvivo.pnchh.common.CryptoUtils
+import com.android.volley.toolbox.Volley
+import com.welvivo.pnchh.crypto.CryptoUtils
 import com.welvivo.pnchh.helper.AdsHelper
 import com.welvivo.pnchh.helper.ConnectionHelper
 import com.welvivo.pnchh.helper.PrefManager
@@ -23,9 +23,9 @@ import java.security.SecureRandom
 
 class PinchFrag : BaseApiFragment() {
 
-    private var topAdView: e? = null
-    private var bottomAdView: e? = null
-    private var adView: h? = null
+    private var topAdView: AdView? = null
+    private var bottomAdView: AdView? = null
+    private var adView: InterstitialAd? = null
     private var prefs: PrefManager? = null
     private var decodedToken: String? = null
     private var session: ConnectionHelper? = null
@@ -72,29 +72,29 @@ class PinchFrag : BaseApiFragment() {
 
     private fun sendRequest() {
 
-        val progressHolder = com.welvivo.pnchh.Ca.e<KProgressHUD>()
+        val progressHolder = com.welvivo.pnchh.runtime.ProgressHolder<KProgressHUD>()
 
         val dialog = KProgressHUD.create(requireContext())
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-        dialog.b(resources.getColor(R.color.spinnerColor))
-        dialog.a(false)
-        dialog.a(2)
-        dialog.a(0.5f)
-        dialog.c()
-        progressHolder.a = dialog
+        dialog.setBackgroundColor(resources.getColor(R.color.spinnerColor))
+        dialog.setCancellable(false)
+        dialog.setAnimationSpeed(2)
+        dialog.setDimAmount(0.5f)
+        dialog.show()
+        progressHolder.hud = dialog
 
 
         val createOrderRequest = PinchRequest(
             this, progressHolder, 1,
             AdsHelper.instance.interstitialId + "bmnfbvuydfghfdbngfdfd",
-            PinchResponseListener(this, progressHolder),
+            PinchResponseListener<String>(this, progressHolder),
             PinchErrorListener(progressHolder)
         )
 
 
-        val queue = n.a(requireContext())
-        createOrderRequest.a(com.welvivo.pnchh.W.f(0, 1, 1.0f))
-        queue.a(createOrderRequest)
+        val queue = Volley.newRequestQueue(requireContext())
+        createOrderRequest.setRetryPolicy(com.android.volley.DefaultRetryPolicy(0, 1, 1.0f))
+        queue.add(createOrderRequest)
 
     }
 
@@ -112,8 +112,8 @@ class PinchFrag : BaseApiFragment() {
         this.mixedString = letter
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -121,7 +121,7 @@ class PinchFrag : BaseApiFragment() {
         val view = inflater.inflate(R.layout.fragment_pinch, container, false)
         prefs = PrefManager(activity!!)
         session = ConnectionHelper(activity!!)
-        adView = h(activity!!)
+        adView = InterstitialAd(activity!!)
 
         titleText = view.findViewById(R.id.titleText)
         subtitleText = view.findViewById(R.id.subtitleText)
@@ -163,8 +163,8 @@ class PinchFrag : BaseApiFragment() {
             Toast.makeText(activity!!, "no internet conncetion", Toast.LENGTH_SHORT).show()
         }
 
-        topAdView = e(activity!!)
-        bottomAdView = e(activity!!)
+        topAdView = AdView(activity!!)
+        bottomAdView = AdView(activity!!)
         AdsHelper.instance.showBannerAd(requireContext(), topAdContainer!!, AdsHelper.instance.bannerAdUnitId)
         AdsHelper.instance.showBannerAd(requireContext(), bottomAdContainer!!, AdsHelper.instance.bannerAdUnitId)
 
@@ -174,6 +174,20 @@ class PinchFrag : BaseApiFragment() {
     }
 
     companion object {
+        @JvmStatic fun getSession(f: PinchFrag) = f.session
+        @JvmStatic fun getPrefs(f: PinchFrag) = f.prefs
+        @JvmStatic fun getDecodedToken(f: PinchFrag) = f.decodedToken
+        @JvmStatic fun getMixedString(f: PinchFrag) = f.mixedString
+        @JvmStatic fun getPinchList(f: PinchFrag) = f.pinchList
+        @JvmStatic fun setPinchList(f: PinchFrag, v: ArrayList<String>?) { f.pinchList = v }
+        @JvmStatic fun getOtherList(f: PinchFrag) = f.otherList
+        @JvmStatic fun setOtherList(f: PinchFrag, v: ArrayList<String>?) { f.otherList = v }
+        @JvmStatic fun getTitleText(f: PinchFrag) = f.titleText
+        @JvmStatic fun getSubtitleText(f: PinchFrag) = f.subtitleText
+        @JvmStatic fun getCountText(f: PinchFrag) = f.countText
+        @JvmStatic fun getValueText(f: PinchFrag) = f.valueText
+        @JvmStatic fun getStatusText(f: PinchFrag) = f.statusText
+        @JvmStatic fun getDescriptionText(f: PinchFrag) = f.descriptionText
         init {
             System.loadLibrary("native-lib")
         }

@@ -2,20 +2,20 @@ package com.welvivo.pinch.fragment;
 
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.helper.PrefManager;
-import com.welvivo.pnchh.network.ResponseCallbacks;
-import com.welvivo.pnchh.request.BaseRequest;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.runtime.ProgressHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PinchRequest extends BaseRequest {
+public final class PinchRequest extends StringRequest {
     final PinchFrag fragment;
     final ProgressHolder holder;
 
-    PinchRequest(PinchFrag receiver, ProgressHolder holder, int i, String str, ResponseCallbacks.ResponseListener<String> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    PinchRequest(PinchFrag receiver, ProgressHolder holder, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         fragment = receiver;
         this.holder = holder;

@@ -8,14 +8,14 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.example.login.activity.LoginActivity;
 import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ConnectionHelper;
-import com.welvivo.pnchh.network.ResponseCallbacks;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.runtime.ProgressHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PinchResponseListener<T> implements ResponseCallbacks.ResponseListener<String> {
+final class PinchResponseListener<T> implements Response.Listener<String> {
     final PinchFrag fragment;
     final ProgressHolder holder;
 

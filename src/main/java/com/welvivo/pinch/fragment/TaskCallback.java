@@ -3,15 +3,15 @@ package com.welvivo.pinch.fragment;
 import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.welvivo.pnchh.api.ApiCall;
-import com.welvivo.pnchh.api.ApiCallback;
-import com.welvivo.pnchh.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.welvivo.pnchh.model.TaskResponse;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.runtime.ProgressHolder;
 import com.welvivo.pnchh.text.StringUtils;
 
-public final class TaskCallback implements ApiCallback<TaskResponse> {
+public final class TaskCallback implements Callback<TaskResponse> {
     final LoginFragment fragment;
     final ProgressHolder holder;
 
@@ -21,13 +21,13 @@ public final class TaskCallback implements ApiCallback<TaskResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<TaskResponse> call, ApiResponse<TaskResponse> response) {
+    public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
         ((KProgressHUD) holder.hud).dismiss();
-        if (response.getCode() == 200) {
+        if (response.code() == 200) {
             LoginFragment loginFragment = fragment;
-            TaskResponse body = response.getBody();
+            TaskResponse body = response.body();
             if (body != null) {
                 LoginFragment.setDialogMessage(loginFragment, body.getMessage());
                 LoginFragment.runShowMessageDialog(fragment);
@@ -39,7 +39,7 @@ public final class TaskCallback implements ApiCallback<TaskResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<TaskResponse> call, Throwable t) {
+    public void onFailure(Call<TaskResponse> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.example.login.activity.MorActivity;
 import com.welvivo.pnchh.helper.AdsHelper;
-import com.welvivo.pnchh.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.text.StringUtils;
 import com.welvivo.pnchh.toast.ToastUtil;
 

@@ -18,6 +18,8 @@ import java.net.NetworkInterface
 import java.util.Collections
 
 object AdsHelper {
+    @JvmField val instance: AdsHelper = this
+    var mode: String? = null
     /**
      * General helper methods for handling advertising units and network connectivity.
      */
@@ -49,13 +51,13 @@ object AdsHelper {
                 adView = AdView(context)
 
                 // Set Ad Size
-                adView.setAdSize(AdSize.a)
+                adView.setAdSize(AdSize.BANNER)
                 // Set Ad Unit ID
                 adView.setAdUnitId(bannerAdUnitId)
 
                 // Build the Ad Request
                 val builder = AdRequest.Builder()
-                builder.b("FBFE91DC3876AD75CB615FE8E0BB5B8E")
+                builder.addTestDevice("FBFE91DC3876AD75CB615FE8E0BB5B8E")
                 val adRequest = builder.build()
 
                 // Load only when a size or unit id is set
@@ -79,7 +81,7 @@ object AdsHelper {
 
             // Initialize Ad Request
             val builder = AdRequest.Builder()
-            builder.b("FBFE91DC3876AD75CB615FE8E0BB5B8E")
+            builder.addTestDevice("FBFE91DC3876AD75CB615FE8E0BB5B8E")
             val adRequest = builder.build()
 
             // Load the Ad Request
@@ -149,8 +151,8 @@ object AdsHelper {
 
 
     fun showInterstitial() {
-        if (mInterstitialAd.a()) {
-            mInterstitialAd.b()
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show()
         }
     }
 
@@ -158,7 +160,7 @@ object AdsHelper {
      * Listener that shows the interstitial ad when notified.
      */
     class InterstitialListener : AdListener() {
-        override fun d() {
+        override fun onAdLoaded() {
             showInterstitial()
         }
     }

@@ -1,0 +1,30 @@
+package com.example.login.activity;
+
+import com.android.volley.Response;
+import com.welvivo.pnchh.helper.AdsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class BannerAdResponseListener implements Response.Listener<String> {
+   final MorActivity activity;
+
+   BannerAdResponseListener(MorActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onResponse(String responseText) {
+      try {
+         JSONObject config = new JSONObject(responseText);
+         AdsHelper.instance.setBannerAdUnitId(config.getString("Banner"));
+         AdsHelper.instance.setServerUrl(config.getString("Native"));
+         AdsHelper.instance.setApiKey(config.getString("Interstial"));
+         AdsHelper.instance.setApiSecret(config.getString("subscribe"));
+         AdsHelper.instance.setDeviceId(config.getString("JoinTelegram"));
+         AdsHelper.instance.setUserId(config.getString("Privacy"));
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package com.welvivo.pnchh.model;
+
+public class TaskResponse {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
