@@ -216,7 +216,7 @@ public class StubServer {
 
     private Map<String, Object> login(Map<String, String> f, String precise) {
         String mobile = f.getOrDefault("login_mobile", ""), pass = f.getOrDefault("login_pass", "");
-        if (!appToken(f) || mobile.isEmpty() || !mobile.equals(precise)) return map("Tip", "1", "Quote", "Invalid request");
+        if (!appToken(f) || !mobile.equals(precise)) return map("Tip", "1", "Quote", "Invalid request");
         User u = find("mobile", mobile);
         if (u == null || pass.isEmpty() || !pass.equals(u.password)) return map("Tip", "1", "Quote", "Invalid mobile number or password");
         u.token = UUID.randomUUID().toString();

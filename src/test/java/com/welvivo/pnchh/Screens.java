@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.login.activity.DrawerActivity;
+import com.example.login.activity.LoginActivity;
+import com.example.login.activity.NotificationAct;
+import com.example.login.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +59,28 @@ public final class Screens {
             throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    // The launcher, through the config request, to the login screen.
+    public static LoginActivity startApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return open(LoginActivity.class);
+    }
+
+    public static NotificationAct login(LoginActivity login, String mobile, String password) {
+        type(login, R.id.edt_username, mobile);
+        type(login, R.id.edt_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return open(NotificationAct.class);
+    }
+
+    public static DrawerActivity drawer(String mobile, String password) {
+        login(startApp(), mobile, password).findViewById(R.id.btn_next).performClick();
+        return open(DrawerActivity.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static String describe(Activity activity) {
