@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.example.login.activity.DrawerActivity;
@@ -19,6 +22,7 @@ import com.example.login.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 // Runs the app's screens as the program joins them: waits for the server's answers on the main looper.
@@ -77,6 +81,29 @@ public final class Screens {
     public static DrawerActivity drawer(String mobile, String password) {
         login(startApp(), mobile, password).findViewById(R.id.btn_next).performClick();
         return open(DrawerActivity.class);
+    }
+
+    // Opens the drawer by the toolbar's button and taps menu row `row` (a down and an up at its centre: a single tap for
+    // DrawerTouchListener's GestureDetector); a second passes first, so that two taps don't make a double tap.
+    public static void tapRow(DrawerActivity drawer, int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup toolbar = drawer.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ViewGroup list = drawer.findViewById(R.id.nav_list);
+        await(() -> list.isShown() && !list.isLayoutRequested());
+        View view = list.getChildAt(row);
+        if (view.getHeight() == 0) {
+            throw new AssertionError("menu row " + row + " has no room on the screen");
+        }
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(Activity activity, int id, String text) {
