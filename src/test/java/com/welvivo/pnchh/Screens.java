@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.example.login.activity.DrawerActivity;
 import com.example.login.activity.LoginActivity;
 import com.example.login.activity.NotificationAct;
+import com.example.login.activity.RegisterActivity;
 import com.example.login.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -104,6 +105,19 @@ public final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // The login screen's register row, the form filled in the order of its fields, and Submit.
+    public static RegisterActivity register(String code, String name, String password, String confirm, String mobile) {
+        startApp().findViewById(R.id.ll_register).performClick();
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.register_full_name, code);
+        type(register, R.id.register_email, name);
+        type(register, R.id.register_confirm_password, password);
+        type(register, R.id.register_password, confirm);
+        type(register, R.id.register_phone, mobile);
+        register.findViewById(R.id.button_submit).performClick();
+        return register;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -3,7 +3,6 @@ package com.example.login.activity;
 import static com.welvivo.pnchh.Screens.open;
 import static com.welvivo.pnchh.Screens.startApp;
 import static com.welvivo.pnchh.Screens.tapRow;
-import static com.welvivo.pnchh.Screens.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +63,7 @@ public class NotificationDrawerTest {
 
     // Registers with the admin's code (the device has no IMEI to tell).
     private static void register(String name, String mobile) {
-        startApp().findViewById(R.id.ll_register).performClick();
-        RegisterActivity form = open(RegisterActivity.class);
-        type(form, R.id.register_full_name, "PINCH100");
-        type(form, R.id.register_email, name);
-        type(form, R.id.register_confirm_password, "pw");
-        type(form, R.id.register_password, "pw");
-        type(form, R.id.register_phone, mobile);
-        form.findViewById(R.id.button_submit).performClick();
+        Screens.register("PINCH100", name, "pw", "pw", mobile);
         open(LoginActivity.class);
     }
 

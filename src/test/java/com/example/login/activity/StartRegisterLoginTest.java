@@ -60,21 +60,9 @@ public class StartRegisterLoginTest {
         assertEquals("https://example.org/privacy", AdsHelper.INSTANCE.getUserId());
     }
 
-    private static RegisterActivity registerForm(String code, String name, String password, String confirm, String mobile) {
-        startApp().findViewById(R.id.ll_register).performClick();
-        RegisterActivity register = open(RegisterActivity.class);
-        type(register, R.id.register_full_name, code);
-        type(register, R.id.register_email, name);
-        type(register, R.id.register_confirm_password, password);
-        type(register, R.id.register_password, confirm);
-        type(register, R.id.register_phone, mobile);
-        register.findViewById(R.id.button_submit).performClick();
-        return register;
-    }
-
     @Test
     public void registerThenLogIn() {
-        registerForm("PINCH100", "Ravi Kumar", "secret", "secret", "9876543210");
+        Screens.register("PINCH100", "Ravi Kumar", "secret", "secret", "9876543210");
         LoginActivity login = open(LoginActivity.class);
         assertEquals("You are Successfully Registered", ShadowToast.getTextOfLatestToast());
 
@@ -92,17 +80,17 @@ public class StartRegisterLoginTest {
 
     @Test
     public void registerFormChecksEachFieldInOrder() {
-        assertEquals("Please enter refferal code", fieldError(registerForm("", "Ravi", "pw", "pw", "9876543210"), R.id.register_full_name));
-        assertEquals("Please enter name", fieldError(registerForm("PINCH100", "", "pw", "pw", "9876543210"), R.id.register_email));
-        assertEquals("Please enter mobile number", fieldError(registerForm("PINCH100", "Ravi", "pw", "pw", "98765"), R.id.register_phone));
-        assertEquals("Please enter password", fieldError(registerForm("PINCH100", "Ravi", "", "", "9876543210"), R.id.register_confirm_password));
-        RegisterActivity mismatch = registerForm("PINCH100", "Ravi", "pw", "other", "9876543210");
+        assertEquals("Please enter refferal code", fieldError(Screens.register("", "Ravi", "pw", "pw", "9876543210"), R.id.register_full_name));
+        assertEquals("Please enter name", fieldError(Screens.register("PINCH100", "", "pw", "pw", "9876543210"), R.id.register_email));
+        assertEquals("Please enter mobile number", fieldError(Screens.register("PINCH100", "Ravi", "pw", "pw", "98765"), R.id.register_phone));
+        assertEquals("Please enter password", fieldError(Screens.register("PINCH100", "Ravi", "", "", "9876543210"), R.id.register_confirm_password));
+        RegisterActivity mismatch = Screens.register("PINCH100", "Ravi", "pw", "other", "9876543210");
         assertEquals("Password not match", fieldError(mismatch, R.id.register_password));
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("session", 0).getString("token", null));
     }
 
     private static String refusal(String code, String mobile) {
-        registerForm(code, "Ravi", "pw", "pw", mobile);
+        Screens.register(code, "Ravi", "pw", "pw", mobile);
         Screens.await(() -> ShadowToast.getLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("You are"));
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
@@ -113,7 +101,7 @@ public class StartRegisterLoginTest {
     public void registerShowsTheServersRefusals() {
         assertEquals("Please enter valid refferal code", refusal("NOBODY1", "9876543210"));
         assertEquals("Sorry,this mobile number alredy in use", refusal("PINCH100", "9000000000"));
-        registerForm("PINCH100", "Ravi", "pw", "pw", "9876543210");
+        Screens.register("PINCH100", "Ravi", "pw", "pw", "9876543210");
         open(LoginActivity.class);
         assertEquals("Sorry,this device alredy in use", refusal("PINCH100", "9876543211"));
     }

@@ -3,7 +3,6 @@ package com.welvivo.pinch.fragment;
 import static com.welvivo.pnchh.Screens.await;
 import static com.welvivo.pnchh.Screens.drawer;
 import static com.welvivo.pnchh.Screens.open;
-import static com.welvivo.pnchh.Screens.startApp;
 import static com.welvivo.pnchh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,8 +22,8 @@ import android.widget.TextView;
 import com.example.login.activity.DrawerActivity;
 import com.example.login.activity.LoginActivity;
 import com.example.login.activity.MorActivity;
-import com.example.login.activity.RegisterActivity;
 import com.welvivo.pnchh.R;
+import com.welvivo.pnchh.Screens;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.helper.PrefManager;
 import com.welvivo.server.StubServer;
@@ -148,14 +147,7 @@ public class WalletTest {
     private static void register(String name, String mobile, String imei) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
-        startApp().findViewById(R.id.ll_register).performClick();
-        RegisterActivity form = open(RegisterActivity.class);
-        type(form, R.id.register_full_name, "PINCH100");
-        type(form, R.id.register_email, name);
-        type(form, R.id.register_confirm_password, "pw");
-        type(form, R.id.register_password, "pw");
-        type(form, R.id.register_phone, mobile);
-        form.findViewById(R.id.button_submit).performClick();
+        Screens.register("PINCH100", name, "pw", "pw", mobile);
         open(LoginActivity.class);
     }
 
