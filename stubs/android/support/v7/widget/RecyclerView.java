@@ -1,10 +1,12 @@
-// Stand-in for the support library's RecyclerView: a vertical LinearLayout of rows whose touches go to item touch listeners.
+// Stand-in for the support library's RecyclerView: a vertical LinearLayout of the rows that its adapter makes once a
+// layout manager is set, as in the real one (a view added by hand has no adapter position); touches go to item touch listeners.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -13,6 +15,9 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
     private final List<OnItemTouchListener> listeners = new ArrayList<>();
     private OnItemTouchListener intercepting;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private LayoutManager layoutManager;
+    private Adapter adapter;
 
     public RecyclerView(Context context) {
         super(context);
@@ -28,6 +33,29 @@ public class RecyclerView extends LinearLayout {
         listeners.add(listener);
     }
 
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        fill();
+    }
+
+    public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
+        fill();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void fill() {
+        removeAllViews();
+        holders.clear();
+        for (int i = 0; adapter != null && layoutManager != null && i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+            holders.add(holder);
+            addView(holder.itemView);
+        }
+    }
+
     public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
@@ -39,7 +67,12 @@ public class RecyclerView extends LinearLayout {
     }
 
     public int getChildAdapterPosition(View child) {
-        return indexOfChild(child);
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
+                return holder.position;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -71,6 +104,26 @@ public class RecyclerView extends LinearLayout {
             }
         }
         return false;
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
     }
 
     public interface OnItemTouchListener {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -107,8 +110,8 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // The login screen's register row, the form filled in the order of its fields, and Submit.
-    public static RegisterActivity register(String code, String name, String password, String confirm, String mobile) {
+    // The login screen's register row and the form filled in the order of its fields.
+    public static RegisterActivity registerForm(String code, String name, String password, String confirm, String mobile) {
         startApp().findViewById(R.id.ll_register).performClick();
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.register_full_name, code);
@@ -116,8 +119,22 @@ public final class Screens {
         type(register, R.id.register_confirm_password, password);
         type(register, R.id.register_password, confirm);
         type(register, R.id.register_phone, mobile);
+        return register;
+    }
+
+    // The filled form's Submit.
+    public static RegisterActivity register(String code, String name, String password, String confirm, String mobile) {
+        RegisterActivity register = registerForm(code, name, password, confirm, mobile);
         register.findViewById(R.id.button_submit).performClick();
         return register;
+    }
+
+    // Marks each of the device's networks connected or not.
+    public static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : manager.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -44,6 +44,11 @@ public class AdView extends FrameLayout {
         return adListener;
     }
 
+    // A destroyed banner holds no listener.
+    public void destroy() {
+        adListener = null;
+    }
+
     // Answers later on the main looper, so a listener set after this call still hears the result.
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {

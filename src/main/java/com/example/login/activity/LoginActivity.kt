@@ -91,6 +91,8 @@ class LoginActivity : AppCompatActivity() {
                 LoginErrorListener(this, hud)
             )
             queue.add(loginR)
+        } else {
+            hud.dismiss()
         }
     }
 
@@ -206,7 +208,7 @@ class LoginActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     private fun loadDeviceId() {
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        AdsHelper.appVersion = telephonyManager.getDeviceId() ?: "null"
+        AdsHelper.appVersion = try { telephonyManager.getDeviceId() ?: "null" } catch (e: SecurityException) { "null" }
     }
 
 
@@ -243,6 +245,7 @@ class LoginActivity : AppCompatActivity() {
     }
     // Interleaves the salt source with the random salt.
     private fun BuildSalt(){
+        buf1 = ""
         saltdata = salt!!.toCharArray()
         saltdata1 = randomSalt!!.toCharArray()
         var i=0

@@ -22,7 +22,7 @@ public final class LogoutConfirmListener implements DialogClickListener {
          helper.logout();
          Intent intent = new Intent(this.owner.activity, LoginActivity.class);
          intent.addFlags(67108864);
-         intent.setFlags(268435456);
+         intent.addFlags(268435456);
          this.owner.activity.startActivity(intent);
          this.owner.activity.finish();
       }

@@ -29,8 +29,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
       this.progressDialog.dismiss();
       NotificationResponse body = response.body();
       if (body == null) {
-         com.welvivo.pnchh.Ca.c.a();
-         throw null;
+         return;
       }
 
       String errorCode = body.getErrorCode();
@@ -103,7 +102,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
          helper.logout();
          Intent intent = new Intent(this.activity, LoginActivity.class);
          intent.addFlags(67108864);
-         intent.setFlags(268435456);
+         intent.addFlags(268435456);
          this.activity.startActivity(intent);
          this.activity.finish();
       }

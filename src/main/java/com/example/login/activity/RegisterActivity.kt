@@ -231,6 +231,7 @@ class RegisterActivity : AppCompatActivity() {
     }
     // interleaves the salt with the random key, one character of each at a time
     private fun mixSalts() {
+        saltedKey = ""
         saltChars = salt!!.toCharArray()
         keychart = key.toCharArray()
         for (i in saltChars.indices) {

@@ -89,7 +89,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
                     userProfile.logout();
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     intent.addFlags(67108864);
-                    intent.setFlags(268435456);
+                    intent.addFlags(268435456);
                     fragment.startActivity(intent);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
@@ -111,7 +111,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
         ((KProgressHUD) holder.hud).dismiss();
-        if (StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        if (fragment.getActivity() != null && StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", 1).show();
         }
     }

@@ -31,7 +31,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
     public void onFailure(Call<ChildListResponse> call, Throwable t) {
         call.cancel();
         ((KProgressHUD) progressRef.a).dismiss();
-        if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        if (fragment.getActivity() != null && com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unrechable", Toast.LENGTH_LONG).show();
         }
     }
@@ -41,7 +41,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
         ((KProgressHUD) progressRef.a).dismiss();
         ChildListResponse body = response.body();
         if (body == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            return;
         }
         String status = body.getStatus();
         if (status != null) {
@@ -53,7 +53,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
                 session.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 Activity activity = fragment.getActivity();
                 if (activity == null) {
@@ -65,6 +65,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
         }
         try {
             if (response.code() == 200) {
+                ChildListFragment.getItems(fragment).clear();
                 if (response.body().getChildren() != null) {
                     if (response.body().getChildren().size() > 0) {
                         int tempSize = response.body().getChildren().size();

@@ -31,7 +31,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
     public void onFailure(Call<ItemListResponse> call, Throwable t) {
         call.cancel();
         ((KProgressHUD) progressRef.a).dismiss();
-        if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        if (fragment.getActivity() != null && com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unreachable", Toast.LENGTH_LONG).show();
         }
     }
@@ -41,7 +41,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
         ((KProgressHUD) progressRef.a).dismiss();
         ItemListResponse body = response.body();
         if (body == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            return;
         }
         String status = body.getStatus();
         if (status != null) {
@@ -54,7 +54,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
                 session.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 Activity activity = fragment.getActivity();
                 if (activity == null) {

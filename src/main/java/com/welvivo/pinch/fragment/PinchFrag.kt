@@ -94,6 +94,7 @@ class PinchFrag : BaseApiFragment() {
 
         val queue = Volley.newRequestQueue(requireContext())
         createOrderRequest.setRetryPolicy(com.android.volley.DefaultRetryPolicy(0, 1, 1.0f))
+        queue.addRequestFinishedListener<String> { queue.stop() }
         queue.add(createOrderRequest)
 
     }
@@ -102,6 +103,7 @@ class PinchFrag : BaseApiFragment() {
     private fun mixSalts() {
         this.saltdata = this.encryptedValue!!.toCharArray()
         this.saltdata1 = this.randomKey!!.toCharArray()
+        letter = ""
         for (i in saltdata.indices) {
             letter = letter + ""
             letter += saltdata[i]

@@ -35,7 +35,7 @@ final class PinchResponseListener<T> implements Response.Listener<String> {
                     session.logout();
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     intent.addFlags(67108864);
-                    intent.setFlags(268435456);
+                    intent.addFlags(268435456);
                     fragment.startActivity(intent);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {

@@ -44,7 +44,7 @@ public final class TaskCallback implements Callback<TaskResponse> {
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
         ((KProgressHUD) holder.hud).dismiss();
-        if (StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        if (fragment.getActivity() != null && StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is unrechable", 1).show();
         }
     }

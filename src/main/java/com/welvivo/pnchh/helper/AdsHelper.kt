@@ -53,7 +53,7 @@ object AdsHelper {
                 // Set Ad Size
                 adView.setAdSize(AdSize.BANNER)
                 // Set Ad Unit ID
-                adView.setAdUnitId(bannerAdUnitId)
+                adView.setAdUnitId(adUnit)
 
                 // Build the Ad Request
                 val builder = AdRequest.Builder()

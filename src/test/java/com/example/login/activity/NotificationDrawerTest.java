@@ -12,8 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -161,9 +159,7 @@ public class NotificationDrawerTest {
                 assertEquals(links[row - 4], started.getDataString());
             }
         }
-        for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        Screens.online(false);
         for (int row : new int[] {4, 5, 8}) {
             ShadowToast.reset();
             tapRow(drawer, row);
@@ -183,7 +179,9 @@ public class NotificationDrawerTest {
 
         tapRow(drawer, 9);
         answer(AlertDialog.BUTTON_POSITIVE);
-        open(LoginActivity.class);
+        Intent login = Screens.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
         assertNull(session.getToken());
         assertTrue(drawer.isFinishing());
     }

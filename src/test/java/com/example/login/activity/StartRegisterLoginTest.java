@@ -4,6 +4,7 @@ import static com.welvivo.pnchh.Screens.open;
 import static com.welvivo.pnchh.Screens.startApp;
 import static com.welvivo.pnchh.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,26 @@ public class StartRegisterLoginTest {
         assertTrue(session.getReferralCode().startsWith("RAVIKU"));
     }
 
+    // A recent Android refuses the device id even with the phone-state permission granted.
+    @Test
+    public void startOpensLoginWhereTheDeviceIdIsRefused() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        startApp();
+        assertEquals("null", AdsHelper.INSTANCE.getAppVersion());
+    }
+
+    @Test
+    public void registerOfflineSendsNothingAndOnlineAgainRegisters() {
+        RegisterActivity register = Screens.registerForm("PINCH100", "Ravi Kumar", "secret", "secret", "9876543210");
+        Screens.online(false);
+        register.findViewById(R.id.button_submit).performClick();
+        Screens.online(true);
+        register.findViewById(R.id.button_submit).performClick();
+        open(LoginActivity.class);
+        assertEquals("You are Successfully Registered", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String fieldError(RegisterActivity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
@@ -107,7 +129,7 @@ public class StartRegisterLoginTest {
     }
 
     @Test
-    public void loginRefusesWrongOrEmptyPairsAndSkipsWithASession() {
+    public void loginRefusesWrongOrEmptyPairsWaitsOutOfflineAndSkipsWithASession() {
         LoginActivity login = startApp();
         for (String[] pair : new String[][] {{"9000000000", "wrong"}, {"", ""}, {"9111111111", "admin"}}) {
             ShadowToast.reset();
@@ -119,6 +141,12 @@ public class StartRegisterLoginTest {
         }
         assertNull(new ConnectionHelper(login).getToken());
 
+        Screens.online(false);
+        type(login, R.id.edt_username, "9000000000");
+        type(login, R.id.edt_password, "admin");
+        login.findViewById(R.id.btn_login).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Screens.online(true);
         Screens.login(login, "9000000000", "admin");
         startApp();
         open(NotificationAct.class);

@@ -169,9 +169,12 @@ public class TaskTest {
     }
 
     @Test
-    public void homeSaysTheDayIsDoneAndAnUnknownSessionLogsOut() throws IOException {
+    public void homeShownAgainSaysTheDayIsDoneAndAnUnknownSessionLogsOut() throws IOException {
         DrawerActivity home = home(0, 0, 0);
         assertEquals("0 0 0.00 0 0.00 0", values(home));
+        home.loadFragment(home.getFrag());
+        assertEquals("0 0 0.00 0 0.00 0", values(home(home)));
+        assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
         home.findViewById(R.id.submitButton).performClick();
         assertEquals("Your task is complete for today", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home.getApplication()).getNextStartedActivity());

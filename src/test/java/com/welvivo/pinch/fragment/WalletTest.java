@@ -22,8 +22,10 @@ import android.widget.TextView;
 import com.example.login.activity.DrawerActivity;
 import com.example.login.activity.LoginActivity;
 import com.example.login.activity.MorActivity;
+import com.example.login.activity.NotificationAct;
 import com.welvivo.pnchh.R;
 import com.welvivo.pnchh.Screens;
+import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.helper.PrefManager;
 import com.welvivo.server.StubServer;
@@ -32,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -158,9 +161,24 @@ public class WalletTest {
         DrawerActivity child = show(home("9876543210", "pw"), new ChildListFragment());
         assertEquals("No child available yet", ShadowToast.getTextOfLatestToast());
         new ConnectionHelper(child).logout();
-        DrawerActivity team = show(home("9000000000", "admin"), new ChildListFragment());
-        assertEquals(List.of("Ravi Kumar 9876543210", "Asha Rao 9876543211"),
-                rows(team, R.id.parent_list, R.id.child_name, R.id.child_mobile));
+        ChildListFragment teamList = new ChildListFragment();
+        DrawerActivity team = show(home("9000000000", "admin"), teamList);
+        List<String> members = List.of("Ravi Kumar 9876543210", "Asha Rao 9876543211");
+        assertEquals(members, rows(team, R.id.parent_list, R.id.child_name, R.id.child_mobile));
+        show(team, teamList);
+        assertEquals(members, rows(team, R.id.parent_list, R.id.child_name, R.id.child_mobile));
+    }
+
+    // An error status from the server comes without a body: the lists stay empty.
+    @Test
+    public void listsStayEmptyWhenTheServerAnswersAnErrorStatus() {
+        DrawerActivity drawer = home("9000000000", "admin");
+        AdsHelper.INSTANCE.setInterstitialId(AdsHelper.INSTANCE.getInterstitialId() + "gone/");
+        assertEquals(List.of(), rows(show(drawer, new ItemListFragment()), R.id.item_list, R.id.item_title));
+        assertEquals(List.of(), rows(show(drawer, new ChildListFragment()), R.id.parent_list, R.id.child_name));
+        NotificationAct notices = Robolectric.buildActivity(NotificationAct.class).setup().get();
+        settle();
+        assertEquals(0, ((ViewGroup) notices.findViewById(R.id.notification_list)).getChildCount());
     }
 
     @Test
