@@ -80,6 +80,7 @@ class SplashActivity : AppCompatActivity() {
 
         val requestQueue = Volley.newRequestQueue(this@SplashActivity)
         versionRequest.setRetryPolicy(DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+        requestQueue.addRequestFinishedListener<String> { requestQueue.stop() }
         requestQueue.add(versionRequest)
     }
 
