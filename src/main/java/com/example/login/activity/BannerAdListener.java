@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAdListener extends AdListener {
    final NotificationAct activity;
@@ -16,7 +17,7 @@ public final class BannerAdListener extends AdListener {
    public void onAdFailedToLoad(int errorCode) {
       LinearLayout container = NotificationAct.getSecondAdContainer(this.activity);
       if (container == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          container.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.example.login.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welvivo.pnchh.text.StringUtils;
+import kotlin.text.StringsKt;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -24,7 +24,7 @@ final class ErrorResponseHandler implements Response.ErrorListener {
         Log.d("Error.Response", error.toString());
         msg = "Network is Unrechable";
         String error1 = "java.net.SocketException: Network is unreachable";
-        if (StringUtils.contains((CharSequence) error.toString(),(CharSequence) error1,true)) {
+        if (StringsKt.contains(error.toString(), error1, true)) {
             Toast.makeText(this.activity, msg, 1).show();
         }
 

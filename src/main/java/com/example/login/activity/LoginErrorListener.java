@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import kotlin.text.StringsKt;
 
 final class LoginErrorListener implements Response.ErrorListener {
    final LoginActivity activity;
@@ -21,7 +22,7 @@ final class LoginErrorListener implements Response.ErrorListener {
       LoginActivity.resetSalt(this.activity);
       this.progressDialog.dismiss();
       Log.d("Error.Response", error.toString());
-      if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+      if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();
       }
    }

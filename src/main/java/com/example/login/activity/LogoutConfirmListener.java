@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.welvivo.pnchh.dialog.DialogClickListener;
 import com.welvivo.pnchh.helper.ConnectionHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutConfirmListener implements DialogClickListener {
    final DrawerTouchListener owner;
@@ -16,7 +17,7 @@ public final class LogoutConfirmListener implements DialogClickListener {
    public void onClick() {
       ConnectionHelper helper = DrawerActivity.getHelper(this.owner.activity);
       if (helper == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          helper.logout();

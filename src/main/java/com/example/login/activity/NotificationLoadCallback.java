@@ -14,6 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class NotificationLoadCallback implements Callback<NotificationResponse> {
    final NotificationAct activity;
@@ -42,13 +44,13 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
             NotificationAct.getItems(this.activity).clear();
             NotificationResponse itemsBody = response.body();
             if (itemsBody == null) {
-               com.welvivo.pnchh.Ca.c.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             List items = itemsBody.getData();
             if (items == null) {
-               com.welvivo.pnchh.Ca.c.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -64,13 +66,13 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
                NotificationResponse entry = new NotificationResponse();
                NotificationResponse current = response.body();
                if (current == null) {
-                  com.welvivo.pnchh.Ca.c.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
                List<NotificationResponse.Item> data = current.getData();
                if (data == null) {
-                  com.welvivo.pnchh.Ca.c.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
@@ -80,7 +82,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
                   NotificationAdapter adapter = new NotificationAdapter(this.activity, R.layout.list_items, NotificationAct.getItems(this.activity));
                   ListView listView = NotificationAct.getListView(this.activity);
                   if (listView == null) {
-                     com.welvivo.pnchh.Ca.c.a();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -91,11 +93,11 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
             }
          } catch (Exception ignored) {
          }
-      } else if (com.welvivo.pnchh.Ha.f.a(errorCode, "01", true)) {
+      } else if (StringsKt.equals(errorCode, "01", true)) {
          Toast.makeText(this.activity, "Something went wrong", 0).show();
          ConnectionHelper helper = NotificationAct.getHelper(this.activity);
          if (helper == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
@@ -113,7 +115,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
    public void onFailure(Call<NotificationResponse> call, Throwable t) {
       this.progressDialog.dismiss();
       call.cancel();
-      if (com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+      if (StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();
       }
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.welvivo.pnchh.crypto.CryptoUtils;
 import com.welvivo.pnchh.helper.AdsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RegisterClickListener implements View.OnClickListener {
    final RegisterActivity activity;
@@ -18,7 +19,7 @@ final class RegisterClickListener implements View.OnClickListener {
       EditText nameField = RegisterActivity.getNameField(this.activity);
       
       if (nameField == null) {
-          com.welvivo.pnchh.Ca.c.a();
+          Intrinsics.throwNpe();
           throw null;
        }
       
@@ -26,7 +27,7 @@ final class RegisterClickListener implements View.OnClickListener {
       EditText emailField = RegisterActivity.getEmailField(this.activity);
       
       if (emailField == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       
@@ -34,7 +35,7 @@ final class RegisterClickListener implements View.OnClickListener {
       EditText confirmField = RegisterActivity.getConfirmField(this.activity);
       
       if (confirmField == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       
@@ -42,7 +43,7 @@ final class RegisterClickListener implements View.OnClickListener {
       EditText mobileField = RegisterActivity.getMobileField(this.activity);
       
       if (mobileField == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       
@@ -50,7 +51,7 @@ final class RegisterClickListener implements View.OnClickListener {
       EditText passwordField = RegisterActivity.getPasswordField(this.activity);
       
       if (passwordField == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       
@@ -81,7 +82,7 @@ final class RegisterClickListener implements View.OnClickListener {
                      EditText errorField = RegisterActivity.getPasswordField(this.activity);
                      
                      if (errorField == null) {
-                        com.welvivo.pnchh.Ca.c.a();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
@@ -91,7 +92,7 @@ final class RegisterClickListener implements View.OnClickListener {
                } else {
                   EditText errorField = RegisterActivity.getConfirmField(this.activity);
                   if (errorField == null) {
-                     com.welvivo.pnchh.Ca.c.a();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -100,7 +101,7 @@ final class RegisterClickListener implements View.OnClickListener {
             } else {
                EditText errorField = RegisterActivity.getMobileField(this.activity);
                if (errorField == null) {
-                  com.welvivo.pnchh.Ca.c.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
@@ -109,7 +110,7 @@ final class RegisterClickListener implements View.OnClickListener {
          } else {
             EditText errorField = RegisterActivity.getEmailField(this.activity);
             if (errorField == null) {
-               com.welvivo.pnchh.Ca.c.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -118,7 +119,7 @@ final class RegisterClickListener implements View.OnClickListener {
       } else {
          EditText errorField = RegisterActivity.getNameField(this.activity);
          if (errorField == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import kotlin.text.StringsKt;
 
 final class RegisterErrorListener implements Response.ErrorListener {
    final RegisterActivity activity;
@@ -22,7 +23,7 @@ final class RegisterErrorListener implements Response.ErrorListener {
       RegisterActivity.setSaltedKey(this.activity, "");
       this.progressDialog.dismiss();
       Log.d("Error.Response", error.toString());
-      if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+      if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();
       }
 

@@ -8,6 +8,7 @@ import com.welvivo.pnchh.helper.AdsHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterRequest extends StringRequest {
    final RegisterActivity activity;
@@ -35,7 +36,7 @@ public final class RegisterRequest extends StringRequest {
          headers.put("Precise", authHeader);
          return headers;
       } else {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }
@@ -46,90 +47,90 @@ public final class RegisterRequest extends StringRequest {
       RegisterActivity.setIdList(this.activity, new ArrayList<>());
       ArrayList<String> refKeys = RegisterActivity.getNameList(this.activity);
       if (refKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       refKeys.add(this.activity.Ref());
       ArrayList<String> refValues = RegisterActivity.getIdList(this.activity);
       if (refValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       refValues.add(this.referralCode);
       ArrayList<String> nameKeys = RegisterActivity.getNameList(this.activity);
       if (nameKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       nameKeys.add(this.activity.Fnm());
       ArrayList<String> nameValues = RegisterActivity.getIdList(this.activity);
       if (nameValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       nameValues.add(this.fullName);
       ArrayList<String> pwdKeys = RegisterActivity.getNameList(this.activity);
       if (pwdKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       pwdKeys.add(this.activity.Pwd());
       ArrayList<String> pwdValues = RegisterActivity.getIdList(this.activity);
       if (pwdValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       pwdValues.add(this.mobileNumber);
       ArrayList<String> imeiKeys = RegisterActivity.getNameList(this.activity);
       if (imeiKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       imeiKeys.add(this.activity.UIMEI());
       ArrayList<String> imeiValues = RegisterActivity.getIdList(this.activity);
       if (imeiValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       imeiValues.add(AdsHelper.instance.getAppVersion());
       ArrayList<String> uidKeys = RegisterActivity.getNameList(this.activity);
       if (uidKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       uidKeys.add(this.activity.Uid());
       ArrayList<String> uidValues = RegisterActivity.getIdList(this.activity);
       if (uidValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       uidValues.add(this.password);
       ArrayList<String> revKeys = RegisterActivity.getNameList(this.activity);
       if (revKeys == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       revKeys.add(this.activity.Rev());
       ArrayList<String> revValues = RegisterActivity.getIdList(this.activity);
       if (revValues == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
       String token = RegisterActivity.getToken(this.activity);
       if (token == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
@@ -137,7 +138,7 @@ public final class RegisterRequest extends StringRequest {
       HashMap params = new HashMap();
       ArrayList<String> keyList = RegisterActivity.getNameList(this.activity);
       if (keyList == null) {
-         com.welvivo.pnchh.Ca.c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
@@ -148,14 +149,14 @@ public final class RegisterRequest extends StringRequest {
          try {
             ArrayList<String> lookup = RegisterActivity.getNameList(this.activity);
             if (lookup == null) {
-               com.welvivo.pnchh.Ca.c.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             String key = lookup.get(index);
             lookup = RegisterActivity.getIdList(this.activity);
             if (lookup == null) {
-               com.welvivo.pnchh.Ca.c.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 

@@ -9,6 +9,7 @@ import com.welvivo.pnchh.toast.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 final class RegisterSuccessListener<T> implements Response.Listener<String> {
    final RegisterActivity activity;
@@ -32,16 +33,16 @@ final class RegisterSuccessListener<T> implements Response.Listener<String> {
           registerActivity = this.activity;
           registerActivity.setQuote(response.getString("Quote"));
 
-         if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "0", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "You are Successfully r", false, 2, null)) {
+         if (StringsKt.equals(this.activity.getTip(), "0", true) && StringsKt.startsWith(this.activity.getQuote(), "You are Successfully r", false)) {
              ToastUtil.styledToast(this.activity, "You are Successfully Registered", 0, true).show();
              Intent loginIntent = new Intent(this.activity, LoginActivity.class);
             this.activity.startActivity(loginIntent);
             this.activity.finish();
-          } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Please use new D", false, 2, null)) {
+          } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Please use new D", false)) {
              Toast.makeText(this.activity.getApplicationContext(), "Sorry,this device alredy in use", 1).show();
-          } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Please enter new", false, 2, null)) {
+          } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Please enter new", false)) {
             Toast.makeText(this.activity.getApplicationContext(), "Sorry,this mobile number alredy in use", 1).show();
-         } else if (com.welvivo.pnchh.Ha.f.a(this.activity.getTip(), "1", true) && com.welvivo.pnchh.Ha.f.a(this.activity.getQuote(), "Parent is not Av", false, 2, null)) {
+         } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Parent is not Av", false)) {
             Toast.makeText(this.activity.getApplicationContext(), "Please enter valid refferal code", 1).show();
          }
       } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.example.login.activity;
 import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import kotlin.text.StringsKt;
 
 final class SplashErrorListener implements Response.ErrorListener {
    final SplashActivity activity;
@@ -14,7 +15,7 @@ final class SplashErrorListener implements Response.ErrorListener {
    @Override
    public final void onErrorResponse(VolleyError error) {
       this.activity.new UpdateCheckTask().execute(new Void[0]);
-      if (com.welvivo.pnchh.Ha.f.a((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+      if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, "Network is Unrechable", 1).show();
       }
 

@@ -13,14 +13,14 @@ import retrofit2.Response;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.model.BalanceResponse;
 import kotlin.jvm.internal.Intrinsics;
-import com.welvivo.pnchh.runtime.ProgressHolder;
-import com.welvivo.pnchh.text.StringUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class BalanceCallback implements Callback<BalanceResponse> {
     final LoginFragment fragment;
-    final ProgressHolder holder;
+    final Ref.ObjectRef holder;
 
-    BalanceCallback(LoginFragment receiver, ProgressHolder holder) {
+    BalanceCallback(LoginFragment receiver, Ref.ObjectRef holder) {
         fragment = receiver;
         this.holder = holder;
     }
@@ -29,7 +29,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
     public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ((KProgressHUD) holder.hud).dismiss();
+        ((KProgressHUD) holder.element).dismiss();
         if (response.code() == 200) {
             BalanceResponse body = response.body();
             if (body == null) {
@@ -42,10 +42,10 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
                     BalanceResponse body2 = response.body();
                     if (body2 != null) {
                         String flag = body2.getFlag();
-                        if (StringUtils.equalsIgnoreCase(flag, "1", true)) {
+                        if (StringsKt.equals(flag, "1", true)) {
                             return;
                         }
-                        if (StringUtils.equalsIgnoreCase(flag, "0", true)) {
+                        if (StringsKt.equals(flag, "0", true)) {
                             TextView titleText = LoginFragment.getTitleText(fragment);
                             if (titleText != null) {
                                 StringBuilder sb = new StringBuilder();
@@ -82,7 +82,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
                     }
                 } catch (Exception unused) {
                 }
-            } else if (StringUtils.equalsIgnoreCase(code, "01", true)) {
+            } else if (StringsKt.equals(code, "01", true)) {
                 // Code "01": clear the session and return to the login screen.
                 ConnectionHelper userProfile = LoginFragment.getUserProfile(fragment);
                 if (userProfile != null) {
@@ -110,8 +110,8 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
-        ((KProgressHUD) holder.hud).dismiss();
-        if (fragment.getActivity() != null && StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        ((KProgressHUD) holder.element).dismiss();
+        if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", 1).show();
         }
     }

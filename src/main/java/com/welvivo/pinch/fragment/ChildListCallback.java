@@ -17,12 +17,15 @@ import com.welvivo.pnchh.model.ChildListResponse;
 import com.welvivo.pnchh.toast.ToastUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class ChildListCallback implements Callback<ChildListResponse> {
     final ChildListFragment fragment;
-    final com.welvivo.pnchh.Ca.e progressRef;
+    final Ref.ObjectRef progressRef;
 
-    ChildListCallback(ChildListFragment fragment, com.welvivo.pnchh.Ca.e progressRef) {
+    ChildListCallback(ChildListFragment fragment, Ref.ObjectRef progressRef) {
         this.fragment = fragment;
         this.progressRef = progressRef;
     }
@@ -30,25 +33,25 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
     @Override
     public void onFailure(Call<ChildListResponse> call, Throwable t) {
         call.cancel();
-        ((KProgressHUD) progressRef.a).dismiss();
-        if (fragment.getActivity() != null && com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        ((KProgressHUD) progressRef.element).dismiss();
+        if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unrechable", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onResponse(Call<ChildListResponse> call, Response<ChildListResponse> response) {
-        ((KProgressHUD) progressRef.a).dismiss();
+        ((KProgressHUD) progressRef.element).dismiss();
         ChildListResponse body = response.body();
         if (body == null) {
             return;
         }
         String status = body.getStatus();
         if (status != null) {
-            if (com.welvivo.pnchh.Ha.f.a(status, "01", true)) {
+            if (StringsKt.equals(status, "01", true)) {
                 ConnectionHelper session = ChildListFragment.getUserSession(fragment);
                 if (session == null) {
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
                 session.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
@@ -57,7 +60,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
                 fragment.startActivity(intent);
                 Activity activity = fragment.getActivity();
                 if (activity == null) {
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
                 activity.finish();
             }
@@ -78,7 +81,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
                                 ChildListAdapter adapter = new ChildListAdapter(context, R.layout.fragment_child, ChildListFragment.getItems(fragment));
                                 ListView _$_findCachedViewById = ChildListFragment.getListView(fragment);
                                 if (_$_findCachedViewById == null) {
-                                    com.welvivo.pnchh.Ca.c.a();
+                                    Intrinsics.throwNpe();
                                 }
                                 _$_findCachedViewById.setAdapter(adapter);
                             }
@@ -90,7 +93,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
                         ToastUtil.makeText(activity1, "No child available yet", Toast.LENGTH_SHORT, true).show();
                         return;
                     }
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
             }
         } catch (Exception ex) { }

@@ -22,6 +22,8 @@ import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ChildListFragment extends BaseApiFragment {
 
@@ -48,7 +50,7 @@ public final class ChildListFragment extends BaseApiFragment {
     }
 
     private final void loadChildren() {
-        com.welvivo.pnchh.Ca.e progressRef = new com.welvivo.pnchh.Ca.e<>();
+        Ref.ObjectRef progressRef = new Ref.ObjectRef<>();
         KProgressHUD progress = KProgressHUD.create(requireContext());
         progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progress.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -56,18 +58,18 @@ public final class ChildListFragment extends BaseApiFragment {
         progress.setAnimationSpeed(2);
         progress.setDimAmount(0.5f);
         progress.show();
-        progressRef.a = progress;
+        progressRef.element = progress;
         ApiInterface api = createApiService();
         ChildRequest childRequest = new ChildRequest();
         ConnectionHelper session = this.userSession;
 
         if (session == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
 
         childRequest.setUserId(session.getUserId());
         if (preferences == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
         childRequest.setToken(preferences.getToken());
         Call<ChildListResponse> call = api.fetchChildren(childRequest);
@@ -89,12 +91,12 @@ public final class ChildListFragment extends BaseApiFragment {
 
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
         topAdView = new AdView(activity);
         FragmentActivity activity1 = getActivity();
         if (activity1 == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
         bottomAdView = new AdView(activity1);
 
@@ -102,22 +104,22 @@ public final class ChildListFragment extends BaseApiFragment {
         bottomBannerContainer = view.findViewById(R.id.ll_banner_bottom);
 
         if (topBannerContainer == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
         AdsHelper.INSTANCE.showBannerAd(requireContext(), topBannerContainer, AdsHelper.INSTANCE.getBannerAdUnitId());
         if (bottomBannerContainer == null) {
-            com.welvivo.pnchh.Ca.c.a();
+            Intrinsics.throwNpe();
         }
         AdsHelper.INSTANCE.showBannerAd(requireContext(), bottomBannerContainer, AdsHelper.INSTANCE.getBannerAdUnitId());
 
         if (AdsHelper.INSTANCE.isNetworkConnected(requireContext())) {
             if (preferences == null) {
-                com.welvivo.pnchh.Ca.c.a();
+                Intrinsics.throwNpe();
             }
             if (!preferences.isAdLoaded()) {
                 if (AdsHelper.INSTANCE.isTunnelActive()) {
                     if (preferences == null) {
-                        com.welvivo.pnchh.Ca.c.a();
+                        Intrinsics.throwNpe();
                     }
                     preferences.setAdLoaded(true);
                 } else {

@@ -17,12 +17,15 @@ import com.welvivo.pnchh.model.ItemListResponse;
 import com.welvivo.pnchh.toast.ToastUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class ItemListCallback implements Callback<ItemListResponse> {
     final ItemListFragment fragment;
-    final com.welvivo.pnchh.Ca.e progressRef;
+    final Ref.ObjectRef progressRef;
 
-    ItemListCallback(ItemListFragment fragment, com.welvivo.pnchh.Ca.e progressRef) {
+    ItemListCallback(ItemListFragment fragment, Ref.ObjectRef progressRef) {
         this.fragment = fragment;
         this.progressRef = progressRef;
     }
@@ -30,26 +33,26 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
     @Override
     public void onFailure(Call<ItemListResponse> call, Throwable t) {
         call.cancel();
-        ((KProgressHUD) progressRef.a).dismiss();
-        if (fragment.getActivity() != null && com.welvivo.pnchh.Ha.f.a(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        ((KProgressHUD) progressRef.element).dismiss();
+        if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unreachable", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
-        ((KProgressHUD) progressRef.a).dismiss();
+        ((KProgressHUD) progressRef.element).dismiss();
         ItemListResponse body = response.body();
         if (body == null) {
             return;
         }
         String status = body.getStatus();
         if (status != null) {
-            if (com.welvivo.pnchh.Ha.f.a(status, "01", true)) {
+            if (StringsKt.equals(status, "01", true)) {
                 Toast.makeText(fragment.getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 ConnectionHelper session = ItemListFragment.getUserSession(fragment);
                 if (session == null) {
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
                 session.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
@@ -58,7 +61,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
                 fragment.startActivity(intent);
                 Activity activity = fragment.getActivity();
                 if (activity == null) {
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
                 activity.finish();
             }
@@ -78,7 +81,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
                             ItemListAdapter adapter = new ItemListAdapter(context, R.layout.item_list_view, ItemListFragment.getItems(fragment));
                             ListView _$_findCachedViewById = ItemListFragment.getListView(fragment);
                             if (_$_findCachedViewById == null) {
-                                com.welvivo.pnchh.Ca.c.a();
+                                Intrinsics.throwNpe();
                             }
                             _$_findCachedViewById.setAdapter(adapter);
                         }
@@ -89,7 +92,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
                         ToastUtil.makeText(activity1, "No transaction available", Toast.LENGTH_SHORT, true).show();
                         return;
                     }
-                    com.welvivo.pnchh.Ca.c.a();
+                    Intrinsics.throwNpe();
                 }
             }
         } catch (Exception ex) { }

@@ -18,7 +18,7 @@ import com.welvivo.pnchh.helper.ConnectionHelper
 import com.welvivo.pnchh.helper.PrefManager
 import com.welvivo.pnchh.model.LoginRequest
 import com.welvivo.pnchh.model.SignUpRequest
-import com.welvivo.pnchh.runtime.ProgressHolder
+import kotlin.jvm.internal.Ref
 
 class LoginFragment : BaseApiFragment() {
     companion object {
@@ -59,7 +59,7 @@ class LoginFragment : BaseApiFragment() {
      * Logs in the user.
      */
     private fun login() {
-        val holder = ProgressHolder<KProgressHUD>()
+        val holder = Ref.ObjectRef<KProgressHUD>()
         KProgressHUD.create(requireContext()).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             setCancellable(false)
@@ -67,7 +67,7 @@ class LoginFragment : BaseApiFragment() {
             setAnimationSpeed(2)
             setDimAmount(0.5f)
             show()
-            holder.hud = this
+            holder.element = this
         }
 
         val apiService = createApiService()
@@ -84,7 +84,7 @@ class LoginFragment : BaseApiFragment() {
      * Signs up the user.
      */
     private fun signUp() {
-        val holder = ProgressHolder<KProgressHUD>()
+        val holder = Ref.ObjectRef<KProgressHUD>()
         KProgressHUD.create(requireContext()).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             setBackgroundColor(resources.getColor(R.color.black))
@@ -92,7 +92,7 @@ class LoginFragment : BaseApiFragment() {
             setAnimationSpeed(2)
             setDimAmount(0.5f)
             show()
-            holder.hud = this
+            holder.element = this
         }
 
         val apiService = createApiService()

@@ -3,17 +3,17 @@ package com.welvivo.pinch.fragment;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
-import com.welvivo.pnchh.runtime.ProgressHolder;
+import kotlin.jvm.internal.Ref;
 
 final class PinchErrorListener implements Response.ErrorListener {
-    final ProgressHolder holder;
+    final Ref.ObjectRef holder;
 
-    PinchErrorListener(ProgressHolder progressHolder) {
+    PinchErrorListener(Ref.ObjectRef progressHolder) {
         holder = progressHolder;
     }
 
     @Override
     public final void onErrorResponse(VolleyError errorResponse) {
-        ((KProgressHUD) holder.hud).dismiss();
+        ((KProgressHUD) holder.element).dismiss();
     }
 }

@@ -20,6 +20,7 @@ import com.welvivo.pnchh.helper.ConnectionHelper
 import com.welvivo.pnchh.helper.PrefManager
 import java.nio.charset.Charset
 import java.security.SecureRandom
+import kotlin.jvm.internal.Ref
 
 class PinchFrag : BaseApiFragment() {
 
@@ -72,7 +73,7 @@ class PinchFrag : BaseApiFragment() {
 
     private fun sendRequest() {
 
-        val progressHolder = com.welvivo.pnchh.runtime.ProgressHolder<KProgressHUD>()
+        val progressHolder = Ref.ObjectRef<KProgressHUD>()
 
         val dialog = KProgressHUD.create(requireContext())
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -81,7 +82,7 @@ class PinchFrag : BaseApiFragment() {
         dialog.setAnimationSpeed(2)
         dialog.setDimAmount(0.5f)
         dialog.show()
-        progressHolder.hud = dialog
+        progressHolder.element = dialog
 
 
         val createOrderRequest = PinchRequest(

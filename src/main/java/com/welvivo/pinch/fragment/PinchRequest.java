@@ -5,7 +5,7 @@ import com.welvivo.pnchh.helper.PrefManager;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import kotlin.jvm.internal.Intrinsics;
-import com.welvivo.pnchh.runtime.ProgressHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 public final class PinchRequest extends StringRequest {
     final PinchFrag fragment;
-    final ProgressHolder holder;
+    final Ref.ObjectRef holder;
 
-    PinchRequest(PinchFrag receiver, ProgressHolder holder, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    PinchRequest(PinchFrag receiver, Ref.ObjectRef holder, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         fragment = receiver;
         this.holder = holder;

@@ -10,23 +10,23 @@ import com.welvivo.pnchh.helper.AdsHelper;
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.android.volley.Response;
 import kotlin.jvm.internal.Intrinsics;
-import com.welvivo.pnchh.runtime.ProgressHolder;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class PinchResponseListener<T> implements Response.Listener<String> {
     final PinchFrag fragment;
-    final ProgressHolder holder;
+    final Ref.ObjectRef holder;
 
-    PinchResponseListener(PinchFrag receiver, ProgressHolder holder) {
+    PinchResponseListener(PinchFrag receiver, Ref.ObjectRef holder) {
         fragment = receiver;
         this.holder = holder;
     }
 
     @Override
     public final void onResponse(String str) {
-        ((KProgressHUD) holder.hud).dismiss();
+        ((KProgressHUD) holder.element).dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("ex")) {

@@ -8,14 +8,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import com.welvivo.pnchh.model.TaskResponse;
 import kotlin.jvm.internal.Intrinsics;
-import com.welvivo.pnchh.runtime.ProgressHolder;
-import com.welvivo.pnchh.text.StringUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class TaskCallback implements Callback<TaskResponse> {
     final LoginFragment fragment;
-    final ProgressHolder holder;
+    final Ref.ObjectRef holder;
 
-    TaskCallback(LoginFragment receiver, ProgressHolder holder) {
+    TaskCallback(LoginFragment receiver, Ref.ObjectRef holder) {
         fragment = receiver;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ public final class TaskCallback implements Callback<TaskResponse> {
     public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ((KProgressHUD) holder.hud).dismiss();
+        ((KProgressHUD) holder.element).dismiss();
         if (response.code() == 200) {
             LoginFragment loginFragment = fragment;
             TaskResponse body = response.body();
@@ -43,8 +43,8 @@ public final class TaskCallback implements Callback<TaskResponse> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
-        ((KProgressHUD) holder.hud).dismiss();
-        if (fragment.getActivity() != null && StringUtils.equalsIgnoreCase(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
+        ((KProgressHUD) holder.element).dismiss();
+        if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is unrechable", 1).show();
         }
     }

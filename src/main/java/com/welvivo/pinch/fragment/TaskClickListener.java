@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.example.login.activity.MorActivity;
 import com.welvivo.pnchh.helper.AdsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import com.welvivo.pnchh.text.StringUtils;
+import kotlin.text.StringsKt;
 import com.welvivo.pnchh.toast.ToastUtil;
 
 final class TaskClickListener implements View.OnClickListener {
@@ -23,13 +23,13 @@ final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextView subtitleText = PinchFrag.getSubtitleText(fragment);
         if (subtitleText != null) {
-            if (StringUtils.equalsIgnoreCase(subtitleText.getText().toString(), "0", true)) {
+            if (StringsKt.equals(subtitleText.getText().toString(), "0", true)) {
                 TextView valueText = PinchFrag.getValueText(fragment);
                 if (valueText != null) {
-                    if (StringUtils.equalsIgnoreCase(valueText.getText().toString(), "0", true)) {
+                    if (StringsKt.equals(valueText.getText().toString(), "0", true)) {
                         TextView descriptionText = PinchFrag.getDescriptionText(fragment);
                         if (descriptionText != null) {
-                            if (StringUtils.equalsIgnoreCase(descriptionText.getText().toString(), "0", true)) {
+                            if (StringsKt.equals(descriptionText.getText().toString(), "0", true)) {
                                 ToastUtil.makeText(fragment.requireContext(), "Your task is complete for today", 0, true).show();
                                 return;
                             }
@@ -44,7 +44,7 @@ final class TaskClickListener implements View.OnClickListener {
                 }
             }
             if (!AdsHelper.instance.isTunnelActive()) {
-                if (!StringUtils.contains((CharSequence) AdsHelper.instance.getMode(), (CharSequence) "I", false) && AdsHelper.instance.getApiKey() != null) {
+                if (!StringsKt.contains(AdsHelper.instance.getMode(), "I", false) && AdsHelper.instance.getApiKey() != null) {
                     AdsHelper adsHelper = AdsHelper.instance;
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
