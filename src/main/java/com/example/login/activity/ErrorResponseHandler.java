@@ -25,7 +25,7 @@ final class ErrorResponseHandler implements Response.ErrorListener {
         msg = "Network is Unrechable";
         String error1 = "java.net.SocketException: Network is unreachable";
         if (StringsKt.contains(error.toString(), error1, true)) {
-            Toast.makeText(this.activity, msg, 1).show();
+            Toast.makeText(this.activity, msg, Toast.LENGTH_LONG).show();
         }
 
     }

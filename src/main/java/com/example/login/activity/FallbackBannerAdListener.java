@@ -85,7 +85,7 @@ public final class FallbackBannerAdListener extends AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        Toast.makeText(this.activity, "Fail to Load Ad", 1).show();
+        Toast.makeText(this.activity, "Fail to Load Ad", Toast.LENGTH_LONG).show();
     }
 
     public void onAdOpened() {

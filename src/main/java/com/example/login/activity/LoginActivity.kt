@@ -156,7 +156,7 @@ class LoginActivity : AppCompatActivity() {
         title= findViewById<View>(R.id.title) as TextView
 
 
-        var keydecode= Base64.decode(ValuToken(), 0)
+        var keydecode= Base64.decode(ValuToken(), Base64.DEFAULT)
 
         deCodeToken= String(keydecode, Charset.forName("UTF-8"))
         GenerateKey()

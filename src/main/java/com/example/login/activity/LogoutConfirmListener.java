@@ -22,8 +22,8 @@ public final class LogoutConfirmListener implements DialogClickListener {
       } else {
          helper.logout();
          Intent intent = new Intent(this.owner.activity, LoginActivity.class);
-         intent.addFlags(67108864);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.owner.activity.startActivity(intent);
          this.owner.activity.finish();
       }

@@ -86,7 +86,7 @@ public final class NativeAdListener extends AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, 0).show();
+        Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
     }
 
     public void onAdLeftApplication() {

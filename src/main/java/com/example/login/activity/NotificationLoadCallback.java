@@ -94,7 +94,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
          } catch (Exception ignored) {
          }
       } else if (StringsKt.equals(errorCode, "01", true)) {
-         Toast.makeText(this.activity, "Something went wrong", 0).show();
+         Toast.makeText(this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
          ConnectionHelper helper = NotificationAct.getHelper(this.activity);
          if (helper == null) {
             Intrinsics.throwNpe();
@@ -103,8 +103,8 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
 
          helper.logout();
          Intent intent = new Intent(this.activity, LoginActivity.class);
-         intent.addFlags(67108864);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.activity.startActivity(intent);
          this.activity.finish();
       }
@@ -116,7 +116,7 @@ public final class NotificationLoadCallback implements Callback<NotificationResp
       this.progressDialog.dismiss();
       call.cancel();
       if (StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
-         Toast.makeText(this.activity, "Network is Unrechable", 1).show();
+         Toast.makeText(this.activity, "Network is Unrechable", Toast.LENGTH_LONG).show();
       }
 
    }

@@ -24,7 +24,7 @@ final class RegisterErrorListener implements Response.ErrorListener {
       this.progressDialog.dismiss();
       Log.d("Error.Response", error.toString());
       if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
-         Toast.makeText(this.activity, "Network is Unrechable", 1).show();
+         Toast.makeText(this.activity, "Network is Unrechable", Toast.LENGTH_LONG).show();
       }
 
    }

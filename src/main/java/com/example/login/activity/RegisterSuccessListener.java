@@ -34,16 +34,16 @@ final class RegisterSuccessListener<T> implements Response.Listener<String> {
           registerActivity.setQuote(response.getString("Quote"));
 
          if (StringsKt.equals(this.activity.getTip(), "0", true) && StringsKt.startsWith(this.activity.getQuote(), "You are Successfully r", false)) {
-             ToastUtil.styledToast(this.activity, "You are Successfully Registered", 0, true).show();
+             ToastUtil.styledToast(this.activity, "You are Successfully Registered", Toast.LENGTH_SHORT, true).show();
              Intent loginIntent = new Intent(this.activity, LoginActivity.class);
             this.activity.startActivity(loginIntent);
             this.activity.finish();
           } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Please use new D", false)) {
-             Toast.makeText(this.activity.getApplicationContext(), "Sorry,this device alredy in use", 1).show();
+             Toast.makeText(this.activity.getApplicationContext(), "Sorry,this device alredy in use", Toast.LENGTH_LONG).show();
           } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Please enter new", false)) {
-            Toast.makeText(this.activity.getApplicationContext(), "Sorry,this mobile number alredy in use", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Sorry,this mobile number alredy in use", Toast.LENGTH_LONG).show();
          } else if (StringsKt.equals(this.activity.getTip(), "1", true) && StringsKt.startsWith(this.activity.getQuote(), "Parent is not Av", false)) {
-            Toast.makeText(this.activity.getApplicationContext(), "Please enter valid refferal code", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please enter valid refferal code", Toast.LENGTH_LONG).show();
          }
       } catch (JSONException e) {
          e.printStackTrace();

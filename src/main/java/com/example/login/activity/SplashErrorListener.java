@@ -16,7 +16,7 @@ final class SplashErrorListener implements Response.ErrorListener {
    public final void onErrorResponse(VolleyError error) {
       this.activity.new UpdateCheckTask().execute(new Void[0]);
       if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
-         Toast.makeText(this.activity, "Network is Unrechable", 1).show();
+         Toast.makeText(this.activity, "Network is Unrechable", Toast.LENGTH_LONG).show();
       }
 
    }

@@ -57,7 +57,7 @@ final class AmountClickListener implements View.OnClickListener {
                     throw null;
                 }
             }
-            Toast.makeText(fragment.getActivity(), "Enter Amount", 0).show();
+            Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show();
             return;
         }
         Intrinsics.throwNpe();

@@ -88,8 +88,8 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
                 if (userProfile != null) {
                     userProfile.logout();
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-                    intent.addFlags(67108864);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
@@ -112,7 +112,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
         call.cancel();
         ((KProgressHUD) holder.element).dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
-            Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", 1).show();
+            Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welvivo.pnchh.R
+import com.android.volley.Request
 import com.android.volley.toolbox.Volley
 import com.welvivo.pnchh.crypto.CryptoUtils
 import com.welvivo.pnchh.helper.AdsHelper
@@ -86,7 +87,7 @@ class PinchFrag : BaseApiFragment() {
 
 
         val createOrderRequest = PinchRequest(
-            this, progressHolder, 1,
+            this, progressHolder, Request.Method.POST,
             AdsHelper.instance.interstitialId + "bmnfbvuydfghfdbngfdfd",
             PinchResponseListener<String>(this, progressHolder),
             PinchErrorListener(progressHolder)

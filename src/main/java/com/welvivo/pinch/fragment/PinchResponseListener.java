@@ -34,8 +34,8 @@ final class PinchResponseListener<T> implements Response.Listener<String> {
                 if (session != null) {
                     session.logout();
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-                    intent.addFlags(67108864);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                     Activity activity = fragment.getActivity();
                     if (activity != null) {

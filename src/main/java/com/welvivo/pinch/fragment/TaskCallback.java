@@ -45,7 +45,7 @@ public final class TaskCallback implements Callback<TaskResponse> {
         call.cancel();
         ((KProgressHUD) holder.element).dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
-            Toast.makeText(fragment.requireContext(), "NetWork is unrechable", 1).show();
+            Toast.makeText(fragment.requireContext(), "NetWork is unrechable", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.login.activity.MorActivity;
 import com.welvivo.pnchh.helper.AdsHelper;
@@ -30,7 +31,7 @@ final class TaskClickListener implements View.OnClickListener {
                         TextView descriptionText = PinchFrag.getDescriptionText(fragment);
                         if (descriptionText != null) {
                             if (StringsKt.equals(descriptionText.getText().toString(), "0", true)) {
-                                ToastUtil.makeText(fragment.requireContext(), "Your task is complete for today", 0, true).show();
+                                ToastUtil.makeText(fragment.requireContext(), "Your task is complete for today", Toast.LENGTH_SHORT, true).show();
                                 return;
                             }
                         } else {
