@@ -56,7 +56,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
                 val hasNav1 = activity.supportActionBar
                 hasNav1!!.setTitle("SubScribe & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
-                    val uri = Uri.parse(AdsHelper.instance.apiSecret)
+                    val uri = Uri.parse(AdsHelper.instance.subscribeLink)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     activity.startActivity(intent)
                 } else
@@ -67,7 +67,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
                 val hasNav1 = activity.supportActionBar
                 hasNav1!!.setTitle("Join Telegram & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
-                    val uri = Uri.parse(AdsHelper.instance.deviceId)
+                    val uri = Uri.parse(AdsHelper.instance.telegramLink)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     activity.startActivity(intent)
                 } else
@@ -94,7 +94,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
                 hasNav1!!.setTitle("Privacy Policy")
 
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
-                    val uri = Uri.parse(AdsHelper.instance.userId)
+                    val uri = Uri.parse(AdsHelper.instance.privacyLink)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     activity.startActivity(intent)
 

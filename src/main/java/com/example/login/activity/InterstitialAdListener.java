@@ -52,7 +52,7 @@ public final class InterstitialAdListener extends AdListener {
         if(Intrinsics.areEqual(MorActivity.getAdActionText(this.parent.activity), "Install")
                 && MorActivity.getPendingUrl(this.parent.activity) != null) {
             if(MorActivity.companion.isReady()) {
-                double sizeBytes = this.parent.activity.getPackageSize(this.parent.activity, AdsHelper.instance.getApiToken());
+                double sizeBytes = this.parent.activity.getPackageSize(this.parent.activity, AdsHelper.instance.getInstalledPackage());
                 double bytesPerMb = 1048576;
                 Double.isNaN(sizeBytes);
                 Double.isNaN(bytesPerMb);
@@ -60,7 +60,7 @@ public final class InterstitialAdListener extends AdListener {
                 String MbApp = String.format(Locale.US, "%.2f", Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(MbApp, "java.lang.String.format(this, *args)");
                 double sizeMb = Double.parseDouble(MbApp);
-                double minSizeMb = Double.parseDouble(AdsHelper.instance.getPackageName());
+                double minSizeMb = Double.parseDouble(AdsHelper.instance.getMinInstallSizeMb());
                 Log.i("mbsize", "mbsize: " + sizeBytes);
                 if(sizeMb >= minSizeMb) {
                     MorActivity.setPendingUrl(this.parent.activity, "true");

@@ -15,7 +15,7 @@ final class InterstitialClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if(AdsHelper.instance.getApiKey() != null) {
+        if(AdsHelper.instance.getInterstitialAdUnitId() != null) {
             InterstitialAd interstitialAd = MorActivity.getInterstitialAd(activity);
             if(interstitialAd != null) {
                 interstitialAd.setAdListener((AdListener) (new InterstitialAdListener(this)));

@@ -86,7 +86,7 @@ class LoginActivity : AppCompatActivity() {
                 BuildKey()
             }
 
-            val loginR = LoginRequest( this,my_user_name, my_password,hud, Request.Method.POST,AdsHelper.interstitialId+"fhfjuyebffbdygfhdbjfr",
+            val loginR = LoginRequest( this,my_user_name, my_password,hud, Request.Method.POST,AdsHelper.baseUrl+"fhfjuyebffbdygfhdbjfr",
                 LoginResponseListener(this, hud, my_user_name),
                 LoginErrorListener(this, hud)
             )
@@ -208,7 +208,7 @@ class LoginActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     private fun loadDeviceId() {
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        AdsHelper.appVersion = try { telephonyManager.getDeviceId() ?: "null" } catch (e: SecurityException) { "null" }
+        AdsHelper.deviceImei = try { telephonyManager.getDeviceId() ?: "null" } catch (e: SecurityException) { "null" }
     }
 
 

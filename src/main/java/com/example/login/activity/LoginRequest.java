@@ -34,7 +34,7 @@ public final class LoginRequest extends StringRequest {
       HashMap<String, String> params = new HashMap<>();
       params.put(this.activity.SigninId(), this.mobileNumber);
       params.put(this.activity.SigninPw(), this.password);
-      params.put(this.activity.UsrImei(), AdsHelper.instance.getAppVersion());
+      params.put(this.activity.UsrImei(), AdsHelper.instance.getDeviceImei());
       params.put(this.activity.Alter(), LoginActivity.getPrefs(this.activity).getStoredKey());
       params.put(this.activity.Rev(), LoginActivity.getDecodedToken(this.activity));
       return params;

@@ -49,7 +49,7 @@ public final class NativeAdListener extends AdListener {
             double sizeBytes;
 
             if (MorActivity.companion.isReady()) {
-                String packageName = AdsHelper.instance.getApiToken();
+                String packageName = AdsHelper.instance.getInstalledPackage();
                 if (packageName != null) {
                     sizeBytes = this.activity.getPackageSize(this.activity, packageName);
                 } else {
@@ -64,7 +64,7 @@ public final class NativeAdListener extends AdListener {
                 String sizeText = String.format(Locale.US, "%.2f", Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(sizeText, "java.lang.String.format(this, *args)");
                 double sizeMb = Double.parseDouble(sizeText);
-                double minSizeMb = Double.parseDouble(AdsHelper.instance.getPackageName());
+                double minSizeMb = Double.parseDouble(AdsHelper.instance.getMinInstallSizeMb());
                 Log.i("mbsize", "mbsize: " + sizeBytes);
                 if (sizeMb >= minSizeMb) {
                     MorActivity.setPendingUrl(this.activity, "true");

@@ -59,7 +59,7 @@ class NotificationAct : AppCompatActivity() {
         val request = ItemRequest()
         request.setUserId(helper!!.getUserId())
         request.setToken(PrefManager(this).getToken())
-        val api = Retrofit.Builder().baseUrl(AdsHelper.interstitialId!!)
+        val api = Retrofit.Builder().baseUrl(AdsHelper.baseUrl!!)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface::class.java)
         api.getNotifications(request).enqueue(NotificationLoadCallback(this, hud))
     }

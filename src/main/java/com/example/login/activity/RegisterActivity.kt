@@ -187,7 +187,7 @@ class RegisterActivity : AppCompatActivity() {
                 phone,
                 progressDialog,
                 Request.Method.POST,
-                AdsHelper.instance.interstitialId + "dfhjfdfgjghjgdshghbdsvhgssd",
+                AdsHelper.instance.baseUrl + "dfhjfdfgjghjgdshghbdsvhgssd",
                 RegisterSuccessListener<String>(this, progressDialog),
                 RegisterErrorListener(this, progressDialog)
             )

@@ -100,7 +100,7 @@ public final class RegisterRequest extends StringRequest {
          throw null;
       }
 
-      imeiValues.add(AdsHelper.instance.getAppVersion());
+      imeiValues.add(AdsHelper.instance.getDeviceImei());
       ArrayList<String> uidKeys = RegisterActivity.getNameList(this.activity);
       if (uidKeys == null) {
          Intrinsics.throwNpe();

@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         prefManager = PrefManager(this@SplashActivity)
-        AdsHelper.instance.interstitialId = MainString()
+        AdsHelper.instance.baseUrl = MainString()
 
             try {
                 versionName = packageManager.getPackageInfo(packageName, 0).versionName
@@ -73,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
         val versionRequest = SplashRequest(
                 this@SplashActivity,
                 Request.Method.POST,
-                AdsHelper.instance.interstitialId + "cvmnfbufhsgfjhsgjdshkjdf",
+                AdsHelper.instance.baseUrl + "cvmnfbufhsgfjhsgjdshkjdf",
                 SplashSuccessListener<String>(this@SplashActivity),
                 SplashErrorListener(this@SplashActivity)
         )

@@ -20,11 +20,11 @@ final class SplashSuccessListener<T> implements Response.Listener<String> {
       try {
          JSONObject config = new JSONObject(responseText);
          AdsHelper.instance.setBannerAdUnitId(config.getString("Banner"));
-         AdsHelper.instance.setServerUrl(config.getString("Native"));
-         AdsHelper.instance.setApiKey(config.getString("Interstial"));
-         AdsHelper.instance.setApiSecret(config.getString("subscribe"));
-         AdsHelper.instance.setDeviceId(config.getString("JoinTelegram"));
-         AdsHelper.instance.setUserId(config.getString("Privacy"));
+         AdsHelper.instance.setNativeAdUnitId(config.getString("Native"));
+         AdsHelper.instance.setInterstitialAdUnitId(config.getString("Interstial"));
+         AdsHelper.instance.setSubscribeLink(config.getString("subscribe"));
+         AdsHelper.instance.setTelegramLink(config.getString("JoinTelegram"));
+         AdsHelper.instance.setPrivacyLink(config.getString("Privacy"));
       } catch (JSONException e) {
          e.printStackTrace();
       }

@@ -88,7 +88,7 @@ class PinchFrag : BaseApiFragment() {
 
         val createOrderRequest = PinchRequest(
             this, progressHolder, Request.Method.POST,
-            AdsHelper.instance.interstitialId + "bmnfbvuydfghfdbngfdfd",
+            AdsHelper.instance.baseUrl + "bmnfbvuydfghfdbngfdfd",
             PinchResponseListener<String>(this, progressHolder),
             PinchErrorListener(progressHolder)
         )

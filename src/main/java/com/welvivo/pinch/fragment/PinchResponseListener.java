@@ -70,7 +70,7 @@ final class PinchResponseListener<T> implements Response.Listener<String> {
                                     String string = jSONObject.getString("ikdggojfds");
                                     Intrinsics.checkExpressionValueIsNotNull(string, "c.getString(\"ikdggojfds\")");
                                     adsHelper.setMode(string);
-                                    AdsHelper.instance.setPackageName(jSONObject.getString("uasdcxdg"));
+                                    AdsHelper.instance.setMinInstallSizeMb(jSONObject.getString("uasdcxdg"));
                                     return;
                                 }
                                 Intrinsics.throwNpe();

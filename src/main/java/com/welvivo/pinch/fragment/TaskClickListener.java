@@ -45,13 +45,13 @@ final class TaskClickListener implements View.OnClickListener {
                 }
             }
             if (!AdsHelper.instance.isTunnelActive()) {
-                if (!StringsKt.contains(AdsHelper.instance.getMode(), "I", false) && AdsHelper.instance.getApiKey() != null) {
+                if (!StringsKt.contains(AdsHelper.instance.getMode(), "I", false) && AdsHelper.instance.getInterstitialAdUnitId() != null) {
                     AdsHelper adsHelper = AdsHelper.instance;
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                    String apiKey = AdsHelper.instance.getApiKey();
-                    if (apiKey != null) {
-                        adsHelper.loadInterstitialAd(requireContext, apiKey);
+                    String adUnitId = AdsHelper.instance.getInterstitialAdUnitId();
+                    if (adUnitId != null) {
+                        adsHelper.loadInterstitialAd(requireContext, adUnitId);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

@@ -26,16 +26,16 @@ object AdsHelper {
 
     // Banner Ad Unit ID.
     var bannerAdUnitId: String? = null
-    var interstitialId: String? = null
+    var baseUrl: String? = null
 
-    var serverUrl: String? = null
-    var apiKey: String? = null
-    var apiSecret: String? = null
-    var deviceId: String? = null
-    var apiToken: String = "null"
-    var appVersion: String = "null"
-    var userId: String? = null
-    var packageName: String? = null
+    var nativeAdUnitId: String? = null
+    var interstitialAdUnitId: String? = null
+    var subscribeLink: String? = null
+    var telegramLink: String? = null
+    var installedPackage: String = "null"
+    var deviceImei: String = "null"
+    var privacyLink: String? = null
+    var minInstallSizeMb: String? = null
     lateinit var apnext: String
 
     // Banner AD and Interstitial Ad Objects.

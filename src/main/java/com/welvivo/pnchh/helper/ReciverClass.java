@@ -15,7 +15,7 @@ public class ReciverClass extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (state.isActive() && Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && intent.getData() != null) {
-            AdsHelper.instance.setApiToken(intent.getData().getSchemeSpecificPart());
+            AdsHelper.instance.setInstalledPackage(intent.getData().getSchemeSpecificPart());
             MorActivity.companion.setReady(true);
         }
     }

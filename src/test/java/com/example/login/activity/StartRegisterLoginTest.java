@@ -55,11 +55,11 @@ public class StartRegisterLoginTest {
         AdsHelper.INSTANCE.setBannerAdUnitId(null);
         startApp();
         assertEquals("ca-app-pub-stand-in/banner", AdsHelper.INSTANCE.getBannerAdUnitId());
-        assertEquals("ca-app-pub-stand-in/native", AdsHelper.INSTANCE.getServerUrl());
-        assertEquals("ca-app-pub-stand-in/interstitial", AdsHelper.INSTANCE.getApiKey());
-        assertEquals("https://example.org/subscribe", AdsHelper.INSTANCE.getApiSecret());
-        assertEquals("https://example.org/telegram", AdsHelper.INSTANCE.getDeviceId());
-        assertEquals("https://example.org/privacy", AdsHelper.INSTANCE.getUserId());
+        assertEquals("ca-app-pub-stand-in/native", AdsHelper.INSTANCE.getNativeAdUnitId());
+        assertEquals("ca-app-pub-stand-in/interstitial", AdsHelper.INSTANCE.getInterstitialAdUnitId());
+        assertEquals("https://example.org/subscribe", AdsHelper.INSTANCE.getSubscribeLink());
+        assertEquals("https://example.org/telegram", AdsHelper.INSTANCE.getTelegramLink());
+        assertEquals("https://example.org/privacy", AdsHelper.INSTANCE.getPrivacyLink());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class StartRegisterLoginTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         startApp();
-        assertEquals("null", AdsHelper.INSTANCE.getAppVersion());
+        assertEquals("null", AdsHelper.INSTANCE.getDeviceImei());
     }
 
     @Test

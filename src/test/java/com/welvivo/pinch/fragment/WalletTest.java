@@ -173,7 +173,7 @@ public class WalletTest {
     @Test
     public void listsStayEmptyWhenTheServerAnswersAnErrorStatus() {
         DrawerActivity drawer = home("9000000000", "admin");
-        AdsHelper.INSTANCE.setInterstitialId(AdsHelper.INSTANCE.getInterstitialId() + "gone/");
+        AdsHelper.INSTANCE.setBaseUrl(AdsHelper.INSTANCE.getBaseUrl() + "gone/");
         assertEquals(List.of(), rows(show(drawer, new ItemListFragment()), R.id.item_list, R.id.item_title));
         assertEquals(List.of(), rows(show(drawer, new ChildListFragment()), R.id.parent_list, R.id.child_name));
         NotificationAct notices = Robolectric.buildActivity(NotificationAct.class).setup().get();
