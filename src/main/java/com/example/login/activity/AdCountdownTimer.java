@@ -19,7 +19,7 @@ public final class AdCountdownTimer extends CountDownTimer {
         MorActivity.setSkippable(this.activity, false);
         if(MorActivity.getCanNavigate(this.activity)) {
             MorActivity.setAdActionText(this.activity, "Impression");
-            MorActivity.setPendingUrl(this.activity, "true");
+            MorActivity.setTaskResult(this.activity, "true");
             MorActivity.invokeShowProgress(this.activity);
         }
 

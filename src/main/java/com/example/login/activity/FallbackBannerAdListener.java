@@ -29,16 +29,16 @@ public final class FallbackBannerAdListener extends AdListener {
             MorActivity.getMainHandler(activity).removeCallbacks(MorActivity.getBackListener(activity));
             if (activity.getRetryCount() < 30) {
                 if(activity.getErrorCount() < 1) {
-                    MorActivity.setPendingUrl(activity, "false");
+                    MorActivity.setTaskResult(activity, "false");
                 } else {
-                    MorActivity.setPendingUrl(activity, "true");
+                    MorActivity.setTaskResult(activity, "true");
                 }
             } else {
                 if (activity.getRetryCount() < 30) {
                     return;
                 }
 
-                MorActivity.setPendingUrl(activity, "true");
+                MorActivity.setTaskResult(activity, "true");
             }
         } else {
             if (!Intrinsics.areEqual(MorActivity.getAdActionText(activity), "Install")) {
@@ -66,9 +66,9 @@ public final class FallbackBannerAdListener extends AdListener {
                 double minSizeMb = Double.parseDouble(AdsHelper.instance.getMinInstallSizeMb());
                 Log.i("mbsize", "mbsize: " + sizeBytes);
                 if (sizeMb >= minSizeMb) {
-                    MorActivity.setPendingUrl(activity, "true");
+                    MorActivity.setTaskResult(activity, "true");
                 } else {
-                    MorActivity.setPendingUrl(activity, "false");
+                    MorActivity.setTaskResult(activity, "false");
                 }
 
                 MorActivity.invokeShowProgress(activity);
@@ -78,7 +78,7 @@ public final class FallbackBannerAdListener extends AdListener {
             }
 
             activity.unregisterReceiver(activity.getReceiver());
-            MorActivity.setPendingUrl(activity, "false");
+            MorActivity.setTaskResult(activity, "false");
         }
 
         MorActivity.invokeShowProgress(activity);

@@ -25,7 +25,7 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
         Button btn;
         if(Intrinsics.areEqual(MorActivity.getAdActionText(this.parent.activity), "Click")
-                && MorActivity.getPendingUrl(this.parent.activity) != null) {
+                && MorActivity.getTaskResult(this.parent.activity) != null) {
             btn = MorActivity.getActionButton(this.parent.activity);
             if(btn != null) {
                 btn.setVisibility(View.GONE);
@@ -37,20 +37,20 @@ public final class InterstitialAdListener extends AdListener {
             MorActivity.getMainHandler(this.parent.activity).removeCallbacks(MorActivity.getBackListener(this.parent.activity));
             if(this.parent.activity.getRetryCount() < 30) {
                 if(this.parent.activity.getErrorCount() < 1) {
-                    MorActivity.setPendingUrl(this.parent.activity, "false");
+                    MorActivity.setTaskResult(this.parent.activity, "false");
                 } else {
-                    MorActivity.setPendingUrl(this.parent.activity, "true");
+                    MorActivity.setTaskResult(this.parent.activity, "true");
                 }
 
                 MorActivity.invokeShowProgress(this.parent.activity);
             } else if(this.parent.activity.getRetryCount() >= 30) {
-                MorActivity.setPendingUrl(this.parent.activity, "true");
+                MorActivity.setTaskResult(this.parent.activity, "true");
                 MorActivity.invokeShowProgress(this.parent.activity);
             }
         }
 
         if(Intrinsics.areEqual(MorActivity.getAdActionText(this.parent.activity), "Install")
-                && MorActivity.getPendingUrl(this.parent.activity) != null) {
+                && MorActivity.getTaskResult(this.parent.activity) != null) {
             if(MorActivity.companion.isReady()) {
                 double sizeBytes = this.parent.activity.getPackageSize(this.parent.activity, AdsHelper.instance.getInstalledPackage());
                 double bytesPerMb = 1048576;
@@ -63,9 +63,9 @@ public final class InterstitialAdListener extends AdListener {
                 double minSizeMb = Double.parseDouble(AdsHelper.instance.getMinInstallSizeMb());
                 Log.i("mbsize", "mbsize: " + sizeBytes);
                 if(sizeMb >= minSizeMb) {
-                    MorActivity.setPendingUrl(this.parent.activity, "true");
+                    MorActivity.setTaskResult(this.parent.activity, "true");
                 } else {
-                    MorActivity.setPendingUrl(this.parent.activity, "false");
+                    MorActivity.setTaskResult(this.parent.activity, "false");
                 }
 
                 MorActivity.invokeShowProgress(this.parent.activity);
@@ -73,7 +73,7 @@ public final class InterstitialAdListener extends AdListener {
                 MorActivity.companion.setReady(false);
             } else {
                 this.parent.activity.unregisterReceiver(this.parent.activity.getReceiver());
-                MorActivity.setPendingUrl(this.parent.activity, "false");
+                MorActivity.setTaskResult(this.parent.activity, "false");
                 MorActivity.invokeShowProgress(this.parent.activity);
             }
         }

@@ -29,7 +29,7 @@ public final class MorRequest extends StringRequest {
    protected Map<String, String> getParams() {
       HashMap<String, String> params = new HashMap<>();
       params.put(this.activity.Param1(), MorActivity.getConnectionHelper(this.activity).getToken());
-      params.put(this.activity.Param2(), MorActivity.getPendingUrl(this.activity));
+      params.put(this.activity.Param2(), MorActivity.getTaskResult(this.activity));
       params.put(this.activity.Param3(), MorActivity.getAdActionText(this.activity));
       params.put(this.activity.Param4(), MorActivity.getSessionHelper(this.activity).getPrefValue());
       params.put(this.activity.Rev(), MorActivity.getDecodedKey(this.activity));

@@ -30,16 +30,16 @@ public final class NativeAdListener extends AdListener {
             MorActivity.getMainHandler(this.activity).removeCallbacks(MorActivity.getBackListener(this.activity));
             if (this.activity.getRetryCount() < 30) {
                 if(this.activity.getErrorCount() < 1) {
-                    MorActivity.setPendingUrl(this.activity, "false");
+                    MorActivity.setTaskResult(this.activity, "false");
                 } else {
-                    MorActivity.setPendingUrl(this.activity, "true");
+                    MorActivity.setTaskResult(this.activity, "true");
                 }
             } else {
                 if (this.activity.getRetryCount() < 30) {
                     return;
                 }
 
-                MorActivity.setPendingUrl(this.activity, "true");
+                MorActivity.setTaskResult(this.activity, "true");
             }
         } else {
             if (!Intrinsics.areEqual(MorActivity.getAdActionText(this.activity), "Install")) {
@@ -67,9 +67,9 @@ public final class NativeAdListener extends AdListener {
                 double minSizeMb = Double.parseDouble(AdsHelper.instance.getMinInstallSizeMb());
                 Log.i("mbsize", "mbsize: " + sizeBytes);
                 if (sizeMb >= minSizeMb) {
-                    MorActivity.setPendingUrl(this.activity, "true");
+                    MorActivity.setTaskResult(this.activity, "true");
                 } else {
-                    MorActivity.setPendingUrl(this.activity, "false");
+                    MorActivity.setTaskResult(this.activity, "false");
                 }
 
                 MorActivity.invokeShowProgress(this.activity);
@@ -79,7 +79,7 @@ public final class NativeAdListener extends AdListener {
             }
 
             this.activity.unregisterReceiver(this.activity.getReceiver());
-            MorActivity.setPendingUrl(this.activity, "false");
+            MorActivity.setTaskResult(this.activity, "false");
         }
 
         MorActivity.invokeShowProgress(this.activity);
