@@ -79,11 +79,11 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
                             if (fragment.getActivity() != null) {
                                 Context context = fragment.requireContext();
                                 ChildListAdapter adapter = new ChildListAdapter(context, R.layout.fragment_child, ChildListFragment.getItems(fragment));
-                                ListView _$_findCachedViewById = ChildListFragment.getListView(fragment);
-                                if (_$_findCachedViewById == null) {
+                                ListView listView = ChildListFragment.getListView(fragment);
+                                if (listView == null) {
                                     Intrinsics.throwNpe();
                                 }
-                                _$_findCachedViewById.setAdapter(adapter);
+                                listView.setAdapter(adapter);
                             }
                         }
                         return;

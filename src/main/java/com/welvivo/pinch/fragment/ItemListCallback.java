@@ -79,11 +79,11 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
                             ItemListFragment.getItems(fragment).add(currentState);
                             Context context = fragment.requireContext();
                             ItemListAdapter adapter = new ItemListAdapter(context, R.layout.item_list_view, ItemListFragment.getItems(fragment));
-                            ListView _$_findCachedViewById = ItemListFragment.getListView(fragment);
-                            if (_$_findCachedViewById == null) {
+                            ListView listView = ItemListFragment.getListView(fragment);
+                            if (listView == null) {
                                 Intrinsics.throwNpe();
                             }
-                            _$_findCachedViewById.setAdapter(adapter);
+                            listView.setAdapter(adapter);
                         }
                         return;
                     }

@@ -34,7 +34,7 @@ public final class ItemListFragment extends BaseApiFragment {
     private AdView bottomAdView;
     private LinearLayout topBannerContainer;
     private LinearLayout bottomBannerContainer;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private PrefManager preferences;
 
     public static final ArrayList getItems(ItemListFragment fragment) {
@@ -134,8 +134,8 @@ public final class ItemListFragment extends BaseApiFragment {
 
     @Override
     public void clearViewCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
