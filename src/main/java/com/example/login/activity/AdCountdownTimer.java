@@ -29,7 +29,7 @@ public final class AdCountdownTimer extends CountDownTimer {
         MorActivity.setSkippable(this.activity, true);
         TextView tvClose = MorActivity.getCountdownText(this.activity);
         if(tvClose != null) {
-            tvClose.setText((CharSequence) String.valueOf(millsLieft / (long) 1000));
+            tvClose.setText(String.valueOf(millsLieft / (long) 1000));
         } else {
             Intrinsics.throwNpe();
             throw null;

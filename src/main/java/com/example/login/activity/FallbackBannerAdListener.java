@@ -1,6 +1,5 @@
 package com.example.login.activity;
 
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.util.Log;
@@ -50,7 +49,7 @@ public final class FallbackBannerAdListener extends AdListener {
             if (MorActivity.companion.isReady()) {
                 String packageName = AdsHelper.instance.getInstalledPackage();
                 if (packageName != null) {
-                    sizeBytes = activity.getPackageSize((Context)activity, packageName);
+                    sizeBytes = activity.getPackageSize(activity, packageName);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -2,7 +2,6 @@ package com.example.login.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import kotlin.jvm.internal.Intrinsics;
 import com.welvivo.pnchh.helper.AdsHelper;
@@ -18,7 +17,7 @@ final class InterstitialClickListener implements View.OnClickListener {
         if(AdsHelper.instance.getInterstitialAdUnitId() != null) {
             InterstitialAd interstitialAd = MorActivity.getInterstitialAd(activity);
             if(interstitialAd != null) {
-                interstitialAd.setAdListener((AdListener) (new InterstitialAdListener(this)));
+                interstitialAd.setAdListener(new InterstitialAdListener(this));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

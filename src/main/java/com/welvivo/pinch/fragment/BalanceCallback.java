@@ -18,9 +18,9 @@ import kotlin.text.StringsKt;
 
 public final class BalanceCallback implements Callback<BalanceResponse> {
     final LoginFragment fragment;
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef<KProgressHUD> holder;
 
-    BalanceCallback(LoginFragment receiver, Ref.ObjectRef holder) {
+    BalanceCallback(LoginFragment receiver, Ref.ObjectRef<KProgressHUD> holder) {
         fragment = receiver;
         this.holder = holder;
     }
@@ -29,7 +29,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
     public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
         if (response.code() == 200) {
             BalanceResponse body = response.body();
             if (body == null) {
@@ -110,7 +110,7 @@ public final class BalanceCallback implements Callback<BalanceResponse> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", Toast.LENGTH_LONG).show();
         }

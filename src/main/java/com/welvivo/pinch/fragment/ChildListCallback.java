@@ -23,9 +23,9 @@ import kotlin.text.StringsKt;
 
 public final class ChildListCallback implements Callback<ChildListResponse> {
     final ChildListFragment fragment;
-    final Ref.ObjectRef progressRef;
+    final Ref.ObjectRef<KProgressHUD> progressRef;
 
-    ChildListCallback(ChildListFragment fragment, Ref.ObjectRef progressRef) {
+    ChildListCallback(ChildListFragment fragment, Ref.ObjectRef<KProgressHUD> progressRef) {
         this.fragment = fragment;
         this.progressRef = progressRef;
     }
@@ -33,7 +33,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
     @Override
     public void onFailure(Call<ChildListResponse> call, Throwable t) {
         call.cancel();
-        ((KProgressHUD) progressRef.element).dismiss();
+        progressRef.element.dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unrechable", Toast.LENGTH_LONG).show();
         }
@@ -41,7 +41,7 @@ public final class ChildListCallback implements Callback<ChildListResponse> {
 
     @Override
     public void onResponse(Call<ChildListResponse> call, Response<ChildListResponse> response) {
-        ((KProgressHUD) progressRef.element).dismiss();
+        progressRef.element.dismiss();
         ChildListResponse body = response.body();
         if (body == null) {
             return;

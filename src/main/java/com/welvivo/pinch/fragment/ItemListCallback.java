@@ -23,9 +23,9 @@ import kotlin.text.StringsKt;
 
 public final class ItemListCallback implements Callback<ItemListResponse> {
     final ItemListFragment fragment;
-    final Ref.ObjectRef progressRef;
+    final Ref.ObjectRef<KProgressHUD> progressRef;
 
-    ItemListCallback(ItemListFragment fragment, Ref.ObjectRef progressRef) {
+    ItemListCallback(ItemListFragment fragment, Ref.ObjectRef<KProgressHUD> progressRef) {
         this.fragment = fragment;
         this.progressRef = progressRef;
     }
@@ -33,7 +33,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
     @Override
     public void onFailure(Call<ItemListResponse> call, Throwable t) {
         call.cancel();
-        ((KProgressHUD) progressRef.element).dismiss();
+        progressRef.element.dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "Network is Unreachable", Toast.LENGTH_LONG).show();
         }
@@ -41,7 +41,7 @@ public final class ItemListCallback implements Callback<ItemListResponse> {
 
     @Override
     public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
-        ((KProgressHUD) progressRef.element).dismiss();
+        progressRef.element.dismiss();
         ItemListResponse body = response.body();
         if (body == null) {
             return;

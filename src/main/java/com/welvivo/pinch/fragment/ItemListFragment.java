@@ -50,7 +50,7 @@ public final class ItemListFragment extends BaseApiFragment {
     }
 
     private final void loadItems() {
-        Ref.ObjectRef progressRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef<KProgressHUD> progressRef = new Ref.ObjectRef<>();
         KProgressHUD progress = KProgressHUD.create(requireContext());
         progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progress.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));

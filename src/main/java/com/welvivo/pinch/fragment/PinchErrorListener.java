@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import kotlin.jvm.internal.Ref;
 
 final class PinchErrorListener implements Response.ErrorListener {
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef<KProgressHUD> holder;
 
-    PinchErrorListener(Ref.ObjectRef progressHolder) {
+    PinchErrorListener(Ref.ObjectRef<KProgressHUD> progressHolder) {
         holder = progressHolder;
     }
 
     @Override
     public final void onErrorResponse(VolleyError errorResponse) {
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
     }
 }

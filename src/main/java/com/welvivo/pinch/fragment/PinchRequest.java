@@ -2,6 +2,7 @@ package com.welvivo.pinch.fragment;
 
 import com.welvivo.pnchh.helper.ConnectionHelper;
 import com.welvivo.pnchh.helper.PrefManager;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +14,9 @@ import java.util.Map;
 
 public final class PinchRequest extends StringRequest {
     final PinchFrag fragment;
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef<KProgressHUD> holder;
 
-    PinchRequest(PinchFrag receiver, Ref.ObjectRef holder, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    PinchRequest(PinchFrag receiver, Ref.ObjectRef<KProgressHUD> holder, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         fragment = receiver;
         this.holder = holder;

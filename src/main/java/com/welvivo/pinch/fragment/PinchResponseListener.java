@@ -17,16 +17,16 @@ import org.json.JSONObject;
 
 final class PinchResponseListener<T> implements Response.Listener<String> {
     final PinchFrag fragment;
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef<KProgressHUD> holder;
 
-    PinchResponseListener(PinchFrag receiver, Ref.ObjectRef holder) {
+    PinchResponseListener(PinchFrag receiver, Ref.ObjectRef<KProgressHUD> holder) {
         fragment = receiver;
         this.holder = holder;
     }
 
     @Override
     public final void onResponse(String str) {
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("ex")) {

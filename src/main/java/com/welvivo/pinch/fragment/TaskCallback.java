@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
 
 public final class TaskCallback implements Callback<TaskResponse> {
     final LoginFragment fragment;
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef<KProgressHUD> holder;
 
-    TaskCallback(LoginFragment receiver, Ref.ObjectRef holder) {
+    TaskCallback(LoginFragment receiver, Ref.ObjectRef<KProgressHUD> holder) {
         fragment = receiver;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ public final class TaskCallback implements Callback<TaskResponse> {
     public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
         if (response.code() == 200) {
             LoginFragment loginFragment = fragment;
             TaskResponse body = response.body();
@@ -43,7 +43,7 @@ public final class TaskCallback implements Callback<TaskResponse> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         call.cancel();
-        ((KProgressHUD) holder.element).dismiss();
+        holder.element.dismiss();
         if (fragment.getActivity() != null && StringsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), "NetWork is unrechable", Toast.LENGTH_LONG).show();
         }
