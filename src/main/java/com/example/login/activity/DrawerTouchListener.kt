@@ -8,6 +8,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.Toast
 import com.welvivo.pnchh.R
+import com.welvivo.pnchh.dialog.AlertDialogBuilder
 import com.welvivo.pinch.fragment.ItemListFragment
 import com.welvivo.pinch.fragment.ChildListFragment
 import com.welvivo.pinch.fragment.PinchFrag
@@ -29,32 +30,27 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
 
 
             if (selectpos == 0) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Home")
+                activity.supportActionBar!!.setTitle("Home")
                 activity.frag = PinchFrag()
                 activity.loadFragment(activity.frag as PinchFrag)
             }
             if (selectpos == 1) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Wallet")
+                activity.supportActionBar!!.setTitle("Wallet")
                 activity.frag = LoginFragment()
                 activity.loadFragment(activity.frag as LoginFragment)
             }
             if (selectpos == 2) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Wallet History")
+                activity.supportActionBar!!.setTitle("Wallet History")
                 activity.frag = ItemListFragment()
                 activity.loadFragment(activity.frag as ItemListFragment)
             }
             if (selectpos == 3) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Team")
+                activity.supportActionBar!!.setTitle("Team")
                 activity.frag = ChildListFragment()
                 activity.loadFragment(activity.frag as ChildListFragment)
             }
             if (selectpos == 4) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("SubScribe & Earn")
+                activity.supportActionBar!!.setTitle("SubScribe & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.subscribeLink)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -64,8 +60,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
 
             }
             if (selectpos == 5) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Join Telegram & Earn")
+                activity.supportActionBar!!.setTitle("Join Telegram & Earn")
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.telegramLink)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -90,8 +85,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
             }
 
             if (selectpos == 8) {
-                val hasNav1 = activity.supportActionBar
-                hasNav1!!.setTitle("Privacy Policy")
+                activity.supportActionBar!!.setTitle("Privacy Policy")
 
                 if (AdsHelper.instance.isNetworkConnected(activity)) {
                     val uri = Uri.parse(AdsHelper.instance.privacyLink)
@@ -103,7 +97,7 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
             }
 
             if (selectpos == 9) {
-                val dialogBuilder = com.welvivo.pnchh.dialog.AlertDialogBuilder(activity)
+                val dialogBuilder = AlertDialogBuilder(activity)
                 dialogBuilder.setTitle("Logout")
                 dialogBuilder.setBackgroundColor(activity.resources.getColor(R.color.blue_btn_bg_color))
                 dialogBuilder.setMessage("Are you sure want to Logout ?")
@@ -111,9 +105,9 @@ class DrawerTouchListener(@JvmField val activity: DrawerActivity, private val ge
                 dialogBuilder.setPositiveBtnBackground(activity.resources.getColor(R.color.blue_btn_bg_color))
                 dialogBuilder.setPositiveBtnText("Ok")
                 dialogBuilder.setNegativeBtnBackground(Color.parseColor("#FFA9A7A8"))
-                dialogBuilder.setAnimation(com.welvivo.pnchh.dialog.AlertDialogBuilder.Animation.SIDE)
+                dialogBuilder.setAnimation(AlertDialogBuilder.Animation.SIDE)
                 dialogBuilder.isCancellable(true)
-                dialogBuilder.setIcon(R.drawable.logo, com.welvivo.pnchh.dialog.AlertDialogBuilder.Icon.Visible)
+                dialogBuilder.setIcon(R.drawable.logo, AlertDialogBuilder.Icon.Visible)
                 dialogBuilder.onPositiveClicked(LogoutConfirmListener(this))
                 dialogBuilder.onNegativeClicked(NoOpListener())
                 dialogBuilder.build()

@@ -15,7 +15,6 @@ public final class ElapsedTimeUpdater implements Runnable {
         activity.setRetryCount((int)(activity.getPausedMillis() / (long)1000));
         activity.setErrorCount(activity.getRetryCount() / 60);
         activity.setRetryCount(activity.getRetryCount() % 60);
-        long deciMillis = (activity.getPausedMillis() % (long)1000);
-        MorActivity.getMainHandler(activity).postDelayed((Runnable)this, 0L);
+        MorActivity.getMainHandler(activity).postDelayed(this, 0L);
     }
 }

@@ -158,7 +158,6 @@ class RegisterActivity : AppCompatActivity() {
 
     }
 
-    fun setKeyInput(value: String?) = updateSalt(value)
     fun updateSalt(value: String?) {
         salt = value
     }

@@ -66,9 +66,8 @@ final class RegisterClickListener implements View.OnClickListener {
                 	  
                       if (!AdsHelper.instance.isTunnelActive()) {
                     	  
-                          RegisterActivity registerActivity = this.activity;
                           
-                          registerActivity.setKeyInput(CryptoUtils.encrypt(RegisterActivity.getPhoneValue(this.activity), this.activity.K()));
+                          this.activity.updateSalt(CryptoUtils.encrypt(RegisterActivity.getPhoneValue(this.activity), this.activity.K()));
                           
                           RegisterActivity.mixSalts(this.activity);
                           

@@ -15,8 +15,7 @@ public class BaseApiFragment extends Fragment {
 
     public final ApiInterface createApiService() {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(AdsHelper.INSTANCE.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).build();
-        Object create = retrofit.create(ApiInterface.class);
-        return (ApiInterface) create;
+        return retrofit.create(ApiInterface.class);
     }
 
     @Override
