@@ -3,7 +3,12 @@ package com.welvivo.pnchh.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.Button;
 
 public class AlertDialogBuilder {
     public enum Animation {
@@ -132,15 +137,25 @@ public class AlertDialogBuilder {
             dialog.getWindow().setWindowAnimations(animation.style);
         }
         dialog.show();
+        // The background colour is the header's, behind the icon and title, so that a button of that colour stands apart.
         if (backgroundColor != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
+            dialog.findViewById(activity.getResources().getIdentifier("topPanel", "id", "android")).setBackgroundColor(backgroundColor);
         }
         if (positiveBackground != null && positiveText != null) {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(positiveBackground);
+            paint(dialog.getButton(AlertDialog.BUTTON_POSITIVE), positiveBackground);
         }
         if (negativeBackground != null && negativeText != null) {
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundColor(negativeBackground);
+            paint(dialog.getButton(AlertDialog.BUTTON_NEGATIVE), negativeBackground);
         }
         return dialog;
+    }
+
+    // A coloured button keeps dark, readable text and darkens while pressed.
+    private static void paint(Button button, int color) {
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[] {android.R.attr.state_pressed}, new LayerDrawable(new Drawable[] {new ColorDrawable(color), new ColorDrawable(0x40000000)}));
+        states.addState(new int[0], new ColorDrawable(color));
+        button.setBackground(states);
+        button.setTextColor(Color.BLACK);
     }
 }

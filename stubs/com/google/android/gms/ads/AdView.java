@@ -2,10 +2,15 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private AdSize adSize;
@@ -54,6 +59,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AdScreen.hasUnit(adUnitId)) {
                 setOnClickListener(v -> AdScreen.open(getContext(), adListener, "Banner ad", adUnitId));
+                show();
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -61,5 +67,21 @@ public class AdView extends FrameLayout {
                 adListener.onAdFailedToLoad(3);
             }
         });
+    }
+
+    // The made-up banner has no image: a strip of a banner's height (50 dp) with a word, darker while pressed.
+    private void show() {
+        float dp = getResources().getDisplayMetrics().density;
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(0xFFFFB300));
+        states.addState(new int[0], new ColorDrawable(0xFFFFE082));
+        TextView label = new TextView(getContext());
+        label.setText("Banner ad");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        label.setBackground(states);
+        removeAllViews();
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * dp)));
+        setPadding(0, (int) dp, 0, (int) dp);
     }
 }

@@ -81,7 +81,7 @@ public class NotificationDrawerTest {
         ListView list = notices.findViewById(R.id.notification_list);
         Screens.await(() -> list.getChildCount() == 2);
         assertEquals("NotificationAct: [New team member] [Asha Rao joined with your code] [New team member] "
-            + "[Ravi Kumar joined with your code] [Next]", Screens.describe(notices));
+            + "[Ravi Kumar joined with your code] [Next] [Banner ad]", Screens.describe(notices));
 
         AdView banner = (AdView) ((ViewGroup) notices.findViewById(R.id.ll_ads_second)).getChildAt(0);
         assertEquals("ca-app-pub-stand-in/banner", banner.getAdUnitId());
